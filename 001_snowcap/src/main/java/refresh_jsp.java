@@ -1,0 +1,80 @@
+import java.io.IOException;
+import java.util.List;
+import java.util.Vector;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+import javax.servlet.jsp.JspFactory;
+import javax.servlet.jsp.JspWriter;
+import javax.servlet.jsp.PageContext;
+
+import org.apache.jasper.runtime.HttpJspBase;
+
+/**
+ * Reads the refresh settings that the caller stored as request attributes.
+ */
+public class refresh_jsp extends HttpJspBase {
+
+  private static Vector _jspx_includes;
+
+  public List getIncludes() {
+    return _jspx_includes;
+  }
+
+
+  public void _jspService(HttpServletRequest request, HttpServletResponse response)
+        throws IOException, ServletException {
+
+    JspFactory _jspxFactory = null;
+    PageContext pageContext = null;
+    HttpSession session = null;
+    ServletContext application = null;
+    ServletConfig config = null;
+    JspWriter out = null;
+    Object page = this;
+    JspWriter _jspx_out = null;
+
+
+    try {
+      _jspxFactory = JspFactory.getDefaultFactory();
+      response.setContentType("text/html;charset=ISO-8859-1");
+      pageContext = _jspxFactory.getPageContext(this, request, response,
+			null, true, 8192, true);
+      application = pageContext.getServletContext();
+      config = pageContext.getServletConfig();
+      session = pageContext.getSession();
+      out = pageContext.getOut();
+      _jspx_out = out;
+
+      out.write("\r\n");
+      // Both attributes must be present. A missing or non-numeric autoRefreshPeriod, or a missing
+      // autoRefreshActivated, throws, and the catch below hands the exception to
+      // handlePageException.
+      long autoRefreshTime = Long.parseLong( (String)request.getAttribute( "autoRefreshPeriod" ) );
+      // True only when the attribute is exactly "1".
+      boolean b = ((String)request.getAttribute( "autoRefreshActivated" )).compareTo("1") == 0;
+      String scrollYPos = (String)request.getAttribute( "scrollY" );
+      // A missing scroll position defaults to "0".
+      if ( scrollYPos == null )
+        scrollYPos = "0";
+    
+      out.write("\r\n");
+      out.write("\r\n");
+     
+}
+    catch (Throwable t) 
+    {
+      out = _jspx_out;
+      if (out != null && out.getBufferSize() != 0)
+        out.clearBuffer();
+      if (pageContext != null) pageContext.handlePageException(t);
+    }
+    finally {
+      if (_jspxFactory != null) _jspxFactory.releasePageContext(pageContext);
+    }
+  }
+}
