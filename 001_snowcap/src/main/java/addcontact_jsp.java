@@ -19,7 +19,7 @@ import org.apache.taglibs.i18n.MessageTag;
 /**
  * Add Contact Screen
  */
-public class addcontact_jsp extends HttpJspBase {
+public class addcontact_jsp extends org.apache.jasper.runtime.HttpJspBase {
 
 
   /**

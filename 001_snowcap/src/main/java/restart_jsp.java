@@ -47,7 +47,6 @@ extends     HttpJspBase {
     /* (non-Javadoc)
      * @see org.apache.jasper.runtime.HttpJspBase#getIncludes()
      */
-    @Override
     public java.util.List getIncludes() {
         return _jspx_includes;
     }

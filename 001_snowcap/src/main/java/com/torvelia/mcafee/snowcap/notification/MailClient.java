@@ -8,7 +8,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.Socket;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * This is a simple mail client. It could send an email to given mail server.
@@ -115,8 +115,8 @@ public class MailClient
 
             	String s = m_subject;
             	byte[] testBytes = s.getBytes("UTF-8");
-            	BASE64Encoder encoder = new BASE64Encoder();
-                String b64 = encoder.encodeBuffer(testBytes);
+            	Base64.Encoder encoder = Base64.getMimeEncoder();
+                String b64 = encoder.encodeToString(testBytes);
                 
                 // the encoder breaks long output into lines; join them into one encoded word
                 String b64Lines[] = b64.split("\n");

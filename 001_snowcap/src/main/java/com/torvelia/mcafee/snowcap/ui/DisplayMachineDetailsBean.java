@@ -190,12 +190,10 @@ public class DisplayMachineDetailsBean extends SnowcapPropPage
     return table.getHtml (lang);
   }
 
-  @Override
   protected String getTableName() {
     return "Hosts";
   }
   
-  @Override
   protected String getIdColumnName() {
     return "HostId";
   }
@@ -304,7 +302,6 @@ public class DisplayMachineDetailsBean extends SnowcapPropPage
     return this.getClass ();
   }
   
-  @Override
   protected Class getDBClass() {
     return getHostClass ();
   }

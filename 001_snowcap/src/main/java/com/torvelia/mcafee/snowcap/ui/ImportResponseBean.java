@@ -7,7 +7,7 @@ import com.torvelia.mcafee.common.ui.util.SessionUtil;
 import com.torvelia.mcafee.snowcap.db.io.ResponseSet;
 import com.torvelia.mcafee.snowcap.server.Server;
 import com.torvelia.mcafee.snowcap.util.Resource;
-import com.torvelia.mcafee.snowcap.util.http.MultipartStream;
+import org.apache.commons.fileupload.MultipartStream;
 
 import java.io.ByteArrayOutputStream;
 import java.sql.Connection;
