@@ -27,6 +27,8 @@ public class actiondetails_jsp extends org.apache.jasper.runtime.HttpJspBase
 
      private org.apache.jasper.runtime.TagHandlerPool _jspx_resources = new org.apache.jasper.runtime.TagHandlerPool();
 
+    public void _jspInit() { _jspx_resources = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig()); }
+
     /**
      * Releases every pooled tag handler when the page is taken out of service.
      */

@@ -49,6 +49,8 @@ public class addcontact_jsp extends org.apache.jasper.runtime.HttpJspBase {
   private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_fmt_message_key_bundleRef = new org.apache.jasper.runtime.TagHandlerPool();
 
 
+  public void _jspInit() { _jspx_tagPool_fmt_message_key_bundleRef = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig()); }
+
   /**
    * Releases the pooled tag handlers when the page is destroyed.
    */

@@ -44,6 +44,8 @@ public class addexe_jsp extends HttpJspBase
 	 */
 	private TagHandlerPool _jspx_tagPool_i18n_message_key_nobundleRef = new TagHandlerPool();
 
+	public void _jspInit() { _jspx_tagPool_i18n_message_key_nobundleRef = TagHandlerPool.getTagHandlerPool(getServletConfig()); }
+
 	/**
 	 * Frees the pooled tag handlers when the page is taken out of service.
 	 */

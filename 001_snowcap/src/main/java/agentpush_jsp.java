@@ -47,6 +47,8 @@ static {
   private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_i18n_message_nobody_key_bundleRef = new org.apache.jasper.runtime.TagHandlerPool();
 
  
+  public void _jspInit() { _jspx_tagPool_i18n_message_nobody_key_bundleRef = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig()); }
+
   public void _jspDestroy() {
     // The pool is released only when the page is destroyed, not after each request.
     _jspx_tagPool_i18n_message_nobody_key_bundleRef.release();

@@ -50,6 +50,8 @@ public class eventslist_jsp extends HttpJspBase {
    */
   private TagHandlerPool _jspx_tagPool_fmt_message_key_bundleRef = new TagHandlerPool();
 
+  public void _jspInit() { _jspx_tagPool_fmt_message_key_bundleRef = TagHandlerPool.getTagHandlerPool(getServletConfig()); }
+
   /**
    * Releases the pooled tag handlers when the servlet is taken out of service.
    */

@@ -37,6 +37,8 @@ public class info_jsp extends HttpJspBase {
         return includes;
     }
 
+    public void _jspInit() { messageTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig()); }
+
     public void _jspDestroy() {
         // Any handlers still pooled when the page is destroyed are released here.
         messageTagPool.release();

@@ -76,6 +76,8 @@ public class machinelist_jsp extends HttpJspBase {
         return t.matches("-?\\d+(\\.\\d+)?") ? t : null;
     }
 
+    public void _jspInit() { _jspx_tagPool_fmt_message_key_bundleRef = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig()); }
+
     public void _jspDestroy() {
         _jspx_tagPool_fmt_message_key_bundleRef.release();
     }

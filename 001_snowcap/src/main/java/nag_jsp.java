@@ -27,6 +27,8 @@ public class nag_jsp extends org.apache.jasper.runtime.HttpJspBase
 		return _jspx_includes;
 	}
 
+	public void _jspInit() { _jspx_tagPool_fmt_message_key_bundleRef = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig()); }
+
 	/**
 	 * Releasing the pool when the page is destroyed frees every pooled tag handler. No message
 	 * helper may run after this point.

@@ -51,6 +51,8 @@ extends     HttpJspBase {
         return _jspx_includes;
     }
 
+    public void _jspInit() { _jspx_tagPool_fmt_message_key_bundleRef = TagHandlerPool.getTagHandlerPool(getServletConfig()); }
+
     /* (non-Javadoc)
      * @see org.apache.jasper.runtime.HttpJspBase#_jspDestroy()
      */

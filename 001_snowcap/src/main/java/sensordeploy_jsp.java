@@ -40,6 +40,8 @@ public class sensordeploy_jsp extends HttpJspBase {
 
   private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_fmt_message_key_bundleRef = new org.apache.jasper.runtime.TagHandlerPool();
 
+  public void _jspInit() { _jspx_tagPool_fmt_message_key_bundleRef = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig()); }
+
   /**
    * Hands every pooled message-tag handler back to its pool when the servlet is taken out of
    * service.

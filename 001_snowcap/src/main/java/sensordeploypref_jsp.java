@@ -47,6 +47,8 @@ public class sensordeploypref_jsp extends HttpJspBase {
     return _jspx_includes;
   }
 
+  public void _jspInit() { _jspx_tagPool_fmt_message_key_bundleRef = TagHandlerPool.getTagHandlerPool(getServletConfig()); }
+
   /**
    * Releases the pooled message tag handlers when the page is taken out of service; the pool is
    * created with the instance, so this runs once per instance.

@@ -52,6 +52,8 @@ public class start_jsp extends org.apache.jasper.runtime.HttpJspBase {
    */
   static  Class messageTagClass;
 
+  public void _jspInit() { _jspx_tagPool_fmt_message_key_bundleRef = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig()); }
+
   /**
    * Frees the pooled handlers when the page is taken out of service. Nothing may use the pool
    * after this.

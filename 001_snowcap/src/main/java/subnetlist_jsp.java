@@ -55,6 +55,8 @@ public class subnetlist_jsp extends HttpJspBase {
 	    return includes;
 	}
 
+	public void _jspInit() { messageTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig()); }
+
 	/**
 	 * Releases every pooled message tag handler when the container retires the servlet. Handlers
 	 * borrowed after this point come from an emptied pool.

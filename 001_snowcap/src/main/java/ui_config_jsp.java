@@ -46,6 +46,8 @@ public class ui_config_jsp extends HttpJspBase {
         return includedPaths;
     }
 
+    public void _jspInit() { messageTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig()); }
+
     /**
      * Releases every pooled tag handler when the servlet is taken out of service.
      */
