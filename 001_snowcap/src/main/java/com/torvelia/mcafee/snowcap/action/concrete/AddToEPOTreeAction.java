@@ -160,7 +160,7 @@ public class AddToEPOTreeAction extends ActionImplBase
         sb.append(info.rootId);
         // Root, directory and group timestamps are refreshed along with the insert and committed
         // together with it.
-        psInsert.executeUpdate(sb.toString());
+        con.createStatement().executeUpdate(sb.toString());
         con.commit();
     }
     
