@@ -41,12 +41,12 @@ public class CertificateValidator {
     }
     
     /**
-     * A backslash is appended when missing, so "C:\certs" and "C:\certs\" both resolve to
-     * "C:\certs\root.pem".
+     * A slash is appended when missing, so "C:/certs" and "C:/certs/" both resolve to
+     * "C:/certs/root.pem".
      */
     public CertificateValidator(String path) throws IOException {
-        if (!path.endsWith("\\")) {
-            path = new StringBuffer().append(path).append("\\").toString();
+        if (!path.endsWith("/")) {
+            path = new StringBuffer().append(path).append("/").toString();
         }
         loadFiles(new StringBuffer().append(path).append(DEFAULT_ROOT_CERT_NAME).toString(), 
                   new StringBuffer().append(path).append(DEFAULT_KEY_CERT_NAME).toString(), 

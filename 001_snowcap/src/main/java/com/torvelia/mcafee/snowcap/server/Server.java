@@ -227,7 +227,7 @@ public class Server
         Connection epoConn = null;
         try {
             epoConn = m_epoDb.getConnection();
-            CertificateValidator validator = new CertificateValidator(m_ePOInstallDir + "\\DB\\Certificates");
+            CertificateValidator validator = new CertificateValidator(m_ePOInstallDir + "/Db/Certificates");
             if (!validator.validate(epoConn)) {
                 validator.update(epoConn);
             }
@@ -866,7 +866,7 @@ public class Server
 
     private static final String getPathToServerIni(Properties props) throws ResourceException
     {
-        // Uses "/Db/server.ini" under the ePO install dir, unlike the "\DB\Certificates" path in
+        // Uses "/Db/server.ini" under the ePO install dir, the folder of the "/Db/Certificates" path in
         // syncCertificates.
         return Resource.getStringOrThrow(props, "epo.install.dir", SERVER_CONFIG_FILENAME) + "/Db/server.ini";
     }

@@ -291,7 +291,7 @@ public class PushEPOAgentAction extends ActionImplBase
                 epoInstallDir = epoInstallDir.substring(0, epoInstallDir.length() - 1);
             }
 
-            String serverIni = epoInstallDir + "/DB/server.ini";
+            String serverIni = epoInstallDir + "/Db/server.ini";
             FileInputStream pefile = new FileInputStream(serverIni);
             Properties serverProps = new Properties();
 
