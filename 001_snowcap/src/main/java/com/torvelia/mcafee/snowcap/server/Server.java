@@ -121,6 +121,7 @@ public class Server
     private static ActionInvoker m_actionInvoker = null;
 
     private static EpoSubnetImporter m_epoSubnetImporter = new EpoSubnetImporter();
+    private static SensorPolicyUpdater m_sensorPolicyUpdater = new SensorPolicyUpdater();
     private static SubnetEventGenerator m_subnetEventGen = new SubnetEventGenerator();
 
     private static PeriodicTaskThread m_periodicTaskThread = new PeriodicTaskThread();
@@ -255,9 +256,12 @@ public class Server
 
         m_periodicTaskThread.addPeriodicTask(m_epoSubnetImporter);
         m_periodicTaskThread.addPeriodicTask(m_subnetEventGen, subnetCountPeriod);
+        m_periodicTaskThread.addPeriodicTask(m_sensorPolicyUpdater, m_config.getEpoImportPeriod());
         m_periodicTaskThread.start();
-        // Starts one import right away instead of waiting for the first period to pass.
+        // Starts one import and one sensor policy update right away instead of waiting for the
+        // first period to pass.
         m_periodicTaskThread.runAsync(m_epoSubnetImporter);
+        m_periodicTaskThread.runAsync(m_sensorPolicyUpdater);
     }
 
     /**
