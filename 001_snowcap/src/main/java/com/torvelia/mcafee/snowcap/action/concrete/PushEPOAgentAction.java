@@ -73,7 +73,7 @@ public class PushEPOAgentAction extends ActionImplBase
     private static final String POST_URI = "Request\\{<GUID>}\\cnslrq.ini";
 
     /** Line separator string sent to ePO server. */
-    private static final String CRLF = System.getProperty("line.separator");
+    private static final String CRLF = "\r\n";
 
     /** A Random object used to generate the path to the INI file. */
     private static final Random RAND = new Random(System.currentTimeMillis());
@@ -349,15 +349,18 @@ public class PushEPOAgentAction extends ActionImplBase
                 netbios = (String)netbiosProp;
             }
 
+            String domain = m_domain;
             if (((m_domain == null) || (m_domain.length() == 0)
                 || (m_domain.equals("."))) && (!m_useEPOCreds))
             {
-                m_domain = netbios;
+                domain = netbios;
             }
 
+            // The package paths come from the ePO database; after a restart only the UI has loaded them.
+            getAgentMap(Server.getDefaultLocale());
             m_log.debug("Sending push request for target at: " + ip);
             sendToEpoServer(getEPOPort(), epoUserInfo.getUserName(), epoUserInfo.getPassword(),
-                makeCnslrqINI(ip));
+                makeCnslrqINI(ip, domain));
         }
         catch (Exception e)
         {
@@ -423,7 +426,7 @@ public class PushEPOAgentAction extends ActionImplBase
         return PARAM_NAMES[i];
     }
 
-    private String makeCnslrqINI(String targetIP) throws ActionInvocationException
+    private String makeCnslrqINI(String targetIP, String domain) throws ActionInvocationException
     {
         // Make sure we have everything we need.
         if ((m_agentVersion.length() == 0) || (m_installPath.length() == 0))
@@ -457,7 +460,7 @@ public class PushEPOAgentAction extends ActionImplBase
         pushIni.append(CRLF).append("HideInstallUI=").
             append(m_hideInstallUI ? "1" : "0").
             append(CRLF).append("UserName=").append(m_username).append(CRLF).
-            append("DomainName=").append(m_domain).
+            append("DomainName=").append(domain).
             append(CRLF).append("Password=");
 
         pushIni.append(m_encPassword);
