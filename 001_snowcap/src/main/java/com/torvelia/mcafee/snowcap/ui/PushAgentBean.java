@@ -61,13 +61,13 @@ public class PushAgentBean extends ActionBeanBase {
                 // wrong prefix length.
                 if ( curParam.indexOf ( machineFilter ) == 0 ) { 
                     // The part after the prefix must be an integer host id. Otherwise parseInt
-                    // throws, and an unknown id makes getByID's result fail on getNetworkAddr if
-                    // it returns null.
-                    paramValues.add ( Host.getByID ( db, Integer.parseInt ( curParam.substring ( machineFilter .length(), curParam.length() ) ) ).getNetworkAddr() );
+                    // throws, and an unknown id adds null, which getByID returns for it. The hosts
+                    // go to cnslrqagentpush.do, which pushes to each.
+                    paramValues.add ( Host.getByID ( db, Integer.parseInt ( curParam.substring ( machineFilter .length(), curParam.length() ) ) ) );
                 } else if ( curParam.indexOf ( machineRogueFilter ) == 0 ) { 
-                    paramValues.add ( Host.getByID ( db, Integer.parseInt ( curParam.substring ( machineRogueFilter .length(), curParam.length() ) ) ).getNetworkAddr() );
+                    paramValues.add ( Host.getByID ( db, Integer.parseInt ( curParam.substring ( machineRogueFilter .length(), curParam.length() ) ) ) );
                 } else if ( curParam.indexOf ( machineExFilter ) == 0 ) { 
-                    paramValues.add ( Host.getByID ( db, Integer.parseInt ( curParam.substring ( machineExFilter .length(), curParam.length() ) ) ).getNetworkAddr() );
+                    paramValues.add ( Host.getByID ( db, Integer.parseInt ( curParam.substring ( machineExFilter .length(), curParam.length() ) ) ) );
                 } 
             } 
         } finally {
