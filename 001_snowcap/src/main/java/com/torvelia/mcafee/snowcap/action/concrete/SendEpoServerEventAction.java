@@ -6,8 +6,9 @@ import com.torvelia.mcafee.snowcap.action.ActionImplBase;
 import com.torvelia.mcafee.snowcap.action.ActionInvocationException;
 import com.torvelia.mcafee.snowcap.db.ActionStatus;
 
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -80,7 +81,7 @@ public class SendEpoServerEventAction extends ActionImplBase
             	Logger.getLogger(SendEpoServerEventAction.class).debug("SendEpoServerEventAction: Ignoring unknown event type:" + ctxt.getEventType()); //$NON-NLS-1$
             } else {
             	// If writeEvent throws, the writer is not closed and a partial file may remain.
-            	FileWriter epoEvent = new FileWriter(outfileName);
+            	Writer epoEvent = new OutputStreamWriter(new FileOutputStream(outfileName), "UTF-8");
                 writeEvent(ctxt, epoEvent);
                 epoEvent.close();
             }
@@ -113,10 +114,10 @@ public class SendEpoServerEventAction extends ActionImplBase
         	eventId = EVENT_ID_SUBNET_UNCOVERED;
         	if (ctxt.getNetwork() != null) {
         		int unsubnet = ctxt.getNetwork().getNetworkAddressNum();
-        		// The network address number in hex is padded on the right to 12 digits, since the
-        		// GUID group takes 48 bits. For example 0xC0A80100 gives "c0a80100" and then
-        		// "c0a801000000"; a negative address gives a leading "-".
-        		mac = Integer.toString(unsubnet, 16);
+        		// The network address number in unsigned hex is padded on the right to 12 digits,
+        		// since the GUID group takes 48 bits. For example 0xC0A80100 gives "c0a80100" and
+        		// then "c0a801000000".
+        		mac = Integer.toHexString(unsubnet);
         		// padding with zeroes if they are needed.
         		// MAC address is 48 bits.
         		while (mac.length() < 12) {
