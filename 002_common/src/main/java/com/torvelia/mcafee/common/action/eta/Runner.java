@@ -96,6 +96,8 @@ public class Runner extends Thread implements ActionStatusDispatcher {
                 streams[ 0 ].start();
                 streams[ 1 ].start();
                 status = process.waitFor();
+                streams[ 0 ].join();
+                streams[ 1 ].join();
                 m_log.debug( "The command has completed normally: " + status );
             } catch ( InterruptedException e ) {
                 // Interrupting this thread lands here: the child is killed and status 1 is

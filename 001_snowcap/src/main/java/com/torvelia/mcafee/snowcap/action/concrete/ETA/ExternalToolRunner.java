@@ -54,13 +54,13 @@ public class ExternalToolRunner extends Runner
     }
 
     /**
-     * A target id of -1 means no explicit host, and nothing is parsed or saved; m_target must not
-     * be null here.
+     * No target (a subnet event) or a target id of -1 means no explicit host, and nothing is
+     * parsed or saved.
      */
     public void setResults(final int exitCode, final String output, final String cmdLine, final DatabaseObject caller) {
         // If we have an explicit target, try parsing for useful information about it,
         // using the parser map above...
-        if (m_target.getId() != -1) {
+        if (m_target != null && m_target.getId() != -1) {
             m_log.debug("Parsing output of known EXEs");
             Connection db = null;
             try {
