@@ -3,6 +3,8 @@ package com.torvelia.mcafee.snowcap.client;
 import com.torvelia.mcafee.common.util.FileUtil;
 import com.torvelia.mcafee.snowcap.message.TestData;
 
+import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -73,11 +75,13 @@ public class DemoClient {
 
 
     /**
-     * Currently adds nothing, so --dir alone falls back to the default test event.
+     * Adds the documents 1.xml, 2.xml, ... of dir, up to the first number that has no file.
      */
-    private static void loadEvents(ArrayList events, String dir) {
+    private static void loadEvents(ArrayList events, String dir) throws IOException {
         // For simplicity we assume the events files are named 1.xml, 2.xml, 3.xml, etc.
-        // TODO
+        for (int i = 1; new File(dir, i + ".xml").exists(); ++i) {
+            events.add(FileUtil.loadAsString(new File(dir, i + ".xml").getPath()));
+        }
     }
 
     private static void showUsageAndExit() {
