@@ -40,11 +40,9 @@ public class ServerStatistics {
         m_lastEventProcessedTime = 0;
     }
 
-    public synchronized void eventProcessed(int sensorId, long processingTime, long dbTime) {
+    public synchronized void eventProcessed(int numHosts, long processingTime, long dbTime) {
         m_numEventsProcessed++;
-        // The host count is bumped once per event, so it always equals the events-processed count;
-        // sensorId is not used.
-        m_numHostsProcessed++;
+        m_numHostsProcessed += numHosts;
         
         m_totalEventProcessingTime += processingTime;
         m_totalEventDatabaseTime   += dbTime;
