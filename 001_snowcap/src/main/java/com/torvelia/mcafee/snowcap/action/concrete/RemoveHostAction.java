@@ -34,7 +34,7 @@ public class RemoveHostAction extends ActionImplBase
 		    	// code 1; a null host does nothing and still returns 0.
 		    	if (hid == -1 || Host.getByID(conn, hid) == null) {
 		            setResults(1, null, null, status);
-		    		throw new ActionInvocationException("ExceptHostAction.doAction - host id null or invalid."); //$NON-NLS-1$		    	
+		    		throw new ActionInvocationException("RemoveHostAction.doAction - host id null or invalid."); //$NON-NLS-1$		    	
 			    }
 			    // Only the deleted flag is set; the row itself stays.
 			    Host.setDeletedStatus(conn, hid, true);
