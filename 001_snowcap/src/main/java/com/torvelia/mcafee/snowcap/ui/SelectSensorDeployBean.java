@@ -249,7 +249,7 @@ public class SelectSensorDeployBean extends ActionBeanBase {
 							whereBuffer.append(" and cp.ComputerName like '").append(hostValue).append("%' ");
 							break;
 						case 5:
-							whereBuffer.append(" and cp.ComputerName like '").append(hostValue).append("' ");
+							whereBuffer.append(" and cp.ComputerName like '%").append(hostValue).append("' ");
 							break;
 					}
 					break;
