@@ -1089,7 +1089,7 @@ static {
     out.write("            ");
     // The hidden installPath field starts empty. pathChange is expected to set it to the joined
     // prefix and directory before the form is posted.
-    out.write("<input type=\"hidden\" name=\"");
+    out.write("<input type=\"hidden\" id=\"installPath\" name=\"");
     out.print( "installPath" );
     out.write("\" value=\"\">\r\n");
     out.write("        ");
