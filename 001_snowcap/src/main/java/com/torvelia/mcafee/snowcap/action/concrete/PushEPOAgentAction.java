@@ -334,6 +334,9 @@ public class PushEPOAgentAction extends ActionImplBase
 
         try
         {
+            // The package paths come from the ePO database (on a connection of their own, so first);
+            // after a restart only the UI has loaded them.
+            getAgentMap(Server.getDefaultLocale());
             conn = ActionEnvironment.instance().getEPODbConnection();
 
             // Send the push request.
@@ -356,8 +359,6 @@ public class PushEPOAgentAction extends ActionImplBase
                 domain = netbios;
             }
 
-            // The package paths come from the ePO database; after a restart only the UI has loaded them.
-            getAgentMap(Server.getDefaultLocale());
             m_log.debug("Sending push request for target at: " + ip);
             sendToEpoServer(getEPOPort(), epoUserInfo.getUserName(), epoUserInfo.getPassword(),
                 makeCnslrqINI(ip, domain));
