@@ -3,7 +3,7 @@ package com.torvelia.mcafee.snowcap.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.microsoft.jdbc.sqlserver.StandInServer;
+import com.torvelia.mcafee.snowcap.TestServer;
 import com.torvelia.mcafee.common.db.Database;
 import com.torvelia.mcafee.common.db.DatabaseUtil;
 import com.torvelia.mcafee.common.db.Queries;
@@ -16,53 +16,28 @@ import com.torvelia.mcafee.snowcap.db.Sensor;
 import com.torvelia.mcafee.snowcap.db.epo.EpoTask;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Server.init on the snowcap and ePO databases made from their scripts by the SQL Server stand-in
- * (test SnowcapServer.properties: port 21433), and the jobs that run on them.
+ * (TestServer), and the jobs that run on them.
  */
 public class ServerDatabaseTest
 {
-    private static File s_dir;
-    private static org.h2.tools.Server s_sqlServer;
     private Connection m_conn;
 
     @BeforeClass
     public static void startServer() throws Exception
     {
-        s_dir = Files.createTempDirectory("db").toFile();
-        Map<String, String> scripts = new HashMap<String, String>();
-        scripts.put("snowcap", "src/main/sql/snowcap.sql");
-        scripts.put("epo", "../stubs/src/main/sql/epo.sql");
-        s_sqlServer = StandInServer.start(21433, s_dir, "snowcap", scripts);
-        // log_config.xml writes under Tomcat's base folder.
-        System.setProperty("catalina.base", "target");
-        Server.init();
-    }
-
-    @AfterClass
-    public static void stopServer()
-    {
-        Server.shutdown();
-        s_sqlServer.stop();
-        for (File file : s_dir.listFiles())
-        {
-            file.delete();
-        }
-        s_dir.delete();
+        TestServer.start();
     }
 
     @After

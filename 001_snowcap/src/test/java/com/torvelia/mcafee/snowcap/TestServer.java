@@ -1,0 +1,60 @@
+package com.torvelia.mcafee.snowcap;
+
+import com.microsoft.jdbc.sqlserver.StandInServer;
+import com.torvelia.mcafee.snowcap.server.Server;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.catalina.Context;
+import org.apache.catalina.startup.Tomcat;
+import org.apache.tomcat.util.scan.StandardJarScanner;
+
+/**
+ * The server the tests run against, started once per test run and left running until the JVM
+ * ends (Server.init runs once): the SQL Server stand-in on port 21433 (the test
+ * SnowcapServer.properties) with both databases made fresh from their scripts, then Server.init
+ * on them. startWeb adds an embedded Tomcat 9 with the web application at /snowcap, as bin/start
+ * deploys it; its MainServlet.init finds the server already started.
+ */
+public class TestServer
+{
+    private static boolean s_started;
+    private static int s_httpPort;
+
+    public static synchronized void start() throws Exception
+    {
+        if (s_started)
+        {
+            return;
+        }
+        Map<String, String> scripts = new HashMap<String, String>();
+        scripts.put("snowcap", "src/main/sql/snowcap.sql");
+        scripts.put("epo", "../stubs/src/main/sql/epo.sql");
+        StandInServer.start(21433, Files.createTempDirectory("db").toFile(), "snowcap", scripts);
+        Server.init();
+        s_started = true;
+    }
+
+    /**
+     * Starts the server and the web application, once; returns the HTTP port.
+     */
+    public static synchronized int startWeb() throws Exception
+    {
+        start();
+        if (s_httpPort == 0)
+        {
+            Tomcat tomcat = new Tomcat();
+            tomcat.setBaseDir(Files.createTempDirectory("tomcat").toString());
+            tomcat.setPort(0);
+            tomcat.getConnector();
+            Context context = tomcat.addWebapp("/snowcap", new File("src/main/webapp").getAbsolutePath());
+            ((StandardJarScanner) context.getJarScanner()).setScanClassPath(false);
+            tomcat.start();
+            s_httpPort = tomcat.getConnector().getLocalPort();
+        }
+        return s_httpPort;
+    }
+}
