@@ -15,7 +15,6 @@ import com.torvelia.mcafee.snowcap.db.SchemaVersionException;
 import com.torvelia.mcafee.snowcap.db.Sensor;
 import com.torvelia.mcafee.snowcap.db.epo.EpoTask;
 
-import java.io.File;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
