@@ -85,199 +85,199 @@ public class ResponseTest extends TestCase
 		assertFalse(m_good.m_invoked);
 	}
 
-/**
- * An action that always succeeds and records that it ran; reset clears the flag between checks.
- */
-class GoodAction implements Action
-	{
-		private boolean m_invoked = false;
-		
-		public void reset ()
+	/**
+	 * An action that always succeeds and records that it ran; reset clears the flag between checks.
+	 */
+	class GoodAction implements Action
 		{
-			m_invoked = false;
-		}
-		
-		public int invoke (ActionContext context, ActionStatus status)
-			throws ActionInvocationException
-		{
-			// Set before returning 0, so the flag shows the invoke call was made.
-			m_invoked = true;
-			return 0;
-		}
-		
-		public String getActionStatusBaseKey ()
-		{
-			return null;
-		}
-		
-		public String getManualTargetPage ()
-		{
-			return null;
-		}
-		
-		public void setManualTargetPage (String target)
-		{
+			private boolean m_invoked = false;
 			
-		}
-		
-		public boolean isAsyncAction ()
-		{
-			return false;
-		}
-	}
-
-/**
- * An action that always fails, which also acts as its own error handler and records which
- * handleError overload was called.
- */
-class BadAction implements Action, Response.ActionErrorHandler
-	{
-		private boolean m_errorHandlerCalled = false;
-		private boolean m_conditionErrorHandlerCalled = false;
-		
-		public int invoke (ActionContext context, ActionStatus status)
-			throws ActionInvocationException
-		{
-			// Always throws, so every invocation goes through the action error path.
-			throw new ActionInvocationException ("I am a bad action!");
-		}
-		
-		public String getActionStatusBaseKey ()
-		{
-			return null;
-		}
-		
-		public String getManualTargetPage ()
-		{
-			return null;
-		}
-		
-		public void setManualTargetPage (String target)
-		{
+			public void reset ()
+			{
+				m_invoked = false;
+			}
 			
-		}
-		
-		public boolean isAsyncAction ()
-		{
-			return false;
-		}
-		
-		public void handleError (Action action, ActionContext context, ActionInvocationException e)
-		{
-			m_errorHandlerCalled = true;
-		}
-		
-		/**
-		 * Called on a condition evaluation error rather than an action failure.
-		 */
-		public void handleError (Event event, String condition, EvaluationException e)
-		{
-			m_conditionErrorHandlerCalled = true;
-		}
-	}
-
-/**
- * A minimal event for testing: fixed type 1, timestamp 53, no parameters, and an empty
- * ActionContext for each action.
- */
-class SimpleEvent implements Event
-	{
-		public SimpleEvent()
-		{
-		}
-		
-		public void addAction (Action a)
-		{
-		}
-
-		public void removeAction (Action a)
-		{
-		}
-
-		/**
-		 * Returns null rather than an empty iterator, so callers must not iterate it.
-		 */
-		public Iterator iteratActions ()
-		{
-			return null;
-		}
+			public int invoke (ActionContext context, ActionStatus status)
+				throws ActionInvocationException
+			{
+				// Set before returning 0, so the flag shows the invoke call was made.
+				m_invoked = true;
+				return 0;
+			}
 			
-		public ActionContext createActionContext ()
-		{
-			// A new context on each call, matching Response, which asks for one per action.
-			return new ActionContext();
-		}
+			public String getActionStatusBaseKey ()
+			{
+				return null;
+			}
 			
-        public int type ()
-        {
-			// A Response whose event type is 1 or -1 handles this event; any other type ignores
-			// it.
-			return 1;
-        }
-        
-		public long timestamp()
-		{
-			return 53;
+			public String getManualTargetPage ()
+			{
+				return null;
+			}
+			
+			public void setManualTargetPage (String target)
+			{
+				
+			}
+			
+			public boolean isAsyncAction ()
+			{
+				return false;
+			}
 		}
-		
-        public StringUtil.Map getMap()
-        {
-            return null;
-        }
-            
-        /**
-         * Reports no parameters, so the index-based accessors below are never expected to be
-         * called with a valid index.
-         */
-        public int getNumParamProperties()
-        {
-            return 0;
-        }
 
-        public Object getParamProperty (int index) throws ParamPropertyException
-        {
-            return null;
-        }
-            
-        public String getParamPropertyName (int index) throws ParamPropertyException
-        {
-            return null;
-        }
-                
-        public int getParamPropertyType (int index)
-			throws ParamPropertyException
-        {
-            return 0;
-        }
-            
-        public String getParamPropertyDisplayName (int index, String locale)
-			throws ParamPropertyException
-        {
-            return "";
-        }
-            
-        public String[] getPossibleEnumValues(int index, String locale) throws ParamPropertyException
-        {
-            return new String[0];
-        }
-            
-        /**
-         * Returns 0 for every name, although no parameter exists at that index.
-         */
-        public int getParamPropertyIndex(String propName) throws ParamPropertyException
-        {
-            return 0;
-        }
-            
-        public boolean useInConditions (int index) throws ParamPropertyException
-        {
-            return true;
-        }
-            
-        public boolean useInSubstitutions(int index) throws ParamPropertyException
-        {
-            return true;
-        }
-	}
+	/**
+	 * An action that always fails, which also acts as its own error handler and records which
+	 * handleError overload was called.
+	 */
+	class BadAction implements Action, Response.ActionErrorHandler
+		{
+			private boolean m_errorHandlerCalled = false;
+			private boolean m_conditionErrorHandlerCalled = false;
+			
+			public int invoke (ActionContext context, ActionStatus status)
+				throws ActionInvocationException
+			{
+				// Always throws, so every invocation goes through the action error path.
+				throw new ActionInvocationException ("I am a bad action!");
+			}
+			
+			public String getActionStatusBaseKey ()
+			{
+				return null;
+			}
+			
+			public String getManualTargetPage ()
+			{
+				return null;
+			}
+			
+			public void setManualTargetPage (String target)
+			{
+				
+			}
+			
+			public boolean isAsyncAction ()
+			{
+				return false;
+			}
+			
+			public void handleError (Action action, ActionContext context, ActionInvocationException e)
+			{
+				m_errorHandlerCalled = true;
+			}
+			
+			/**
+			 * Called on a condition evaluation error rather than an action failure.
+			 */
+			public void handleError (Event event, String condition, EvaluationException e)
+			{
+				m_conditionErrorHandlerCalled = true;
+			}
+		}
+
+	/**
+	 * A minimal event for testing: fixed type 1, timestamp 53, no parameters, and an empty
+	 * ActionContext for each action.
+	 */
+	class SimpleEvent implements Event
+		{
+			public SimpleEvent()
+			{
+			}
+			
+			public void addAction (Action a)
+			{
+			}
+
+			public void removeAction (Action a)
+			{
+			}
+
+			/**
+			 * Returns null rather than an empty iterator, so callers must not iterate it.
+			 */
+			public Iterator iteratActions ()
+			{
+				return null;
+			}
+				
+			public ActionContext createActionContext ()
+			{
+				// A new context on each call, matching Response, which asks for one per action.
+				return new ActionContext();
+			}
+				
+	        public int type ()
+	        {
+				// A Response whose event type is 1 or -1 handles this event; any other type ignores
+				// it.
+				return 1;
+	        }
+	        
+			public long timestamp()
+			{
+				return 53;
+			}
+			
+	        public StringUtil.Map getMap()
+	        {
+	            return null;
+	        }
+	            
+	        /**
+	         * Reports no parameters, so the index-based accessors below are never expected to be
+	         * called with a valid index.
+	         */
+	        public int getNumParamProperties()
+	        {
+	            return 0;
+	        }
+
+	        public Object getParamProperty (int index) throws ParamPropertyException
+	        {
+	            return null;
+	        }
+	            
+	        public String getParamPropertyName (int index) throws ParamPropertyException
+	        {
+	            return null;
+	        }
+	                
+	        public int getParamPropertyType (int index)
+				throws ParamPropertyException
+	        {
+	            return 0;
+	        }
+	            
+	        public String getParamPropertyDisplayName (int index, String locale)
+				throws ParamPropertyException
+	        {
+	            return "";
+	        }
+	            
+	        public String[] getPossibleEnumValues(int index, String locale) throws ParamPropertyException
+	        {
+	            return new String[0];
+	        }
+	            
+	        /**
+	         * Returns 0 for every name, although no parameter exists at that index.
+	         */
+	        public int getParamPropertyIndex(String propName) throws ParamPropertyException
+	        {
+	            return 0;
+	        }
+	            
+	        public boolean useInConditions (int index) throws ParamPropertyException
+	        {
+	            return true;
+	        }
+	            
+	        public boolean useInSubstitutions(int index) throws ParamPropertyException
+	        {
+	            return true;
+	        }
+		}
 
 }
