@@ -20,11 +20,18 @@ import junit.framework.TestCase;
 public class ResponseTest extends TestCase
 {
 	private final GoodAction m_good = new GoodAction();
+	private ActionEnvironment m_env;
 
 	public void setUp()
 	{
-		// No environment: the invoker keeps no status rows.
+		// No environment: the invoker keeps no status rows. A server's environment comes back after.
+		m_env = ActionEnvironment.instance();
 		ActionEnvironment.setInstance(null);
+	}
+
+	public void tearDown()
+	{
+		ActionEnvironment.setInstance(m_env);
 	}
 
 	public void testMatchingEventRunsEveryAction()
