@@ -108,7 +108,7 @@ public class Response implements EventHandler
 			{
 				m_log.debug("Response ["+m_name+"] - ignoring event;"+
 				" it is of type "+EventTypes.asString(e.type(), "en")+
-				" and I process type: "+EventTypes.asString(e.type(), "en"));
+				" and I process type: "+EventTypes.asString(m_eventType, "en"));
 				// FIXME hardcoded locale
 			}
 			return;
