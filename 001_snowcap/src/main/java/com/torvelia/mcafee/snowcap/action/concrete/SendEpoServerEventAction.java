@@ -114,10 +114,10 @@ public class SendEpoServerEventAction extends ActionImplBase
         	eventId = EVENT_ID_SUBNET_UNCOVERED;
         	if (ctxt.getNetwork() != null) {
         		int unsubnet = ctxt.getNetwork().getNetworkAddressNum();
-        		// The network address number in unsigned hex is padded on the right to 12 digits,
-        		// since the GUID group takes 48 bits. For example 0xC0A80100 gives "c0a80100" and
-        		// then "c0a801000000".
-        		mac = Integer.toHexString(unsubnet);
+        		// The network address (the number is stored less 2^31, see IPUtil.convert) in hex is
+        		// padded on the right to 12 digits, since the GUID group takes 48 bits. For example
+        		// 192.168.1.0 gives "c0a80100" and then "c0a801000000".
+        		mac = Integer.toHexString(unsubnet ^ Integer.MIN_VALUE);
         		// padding with zeroes if they are needed.
         		// MAC address is 48 bits.
         		while (mac.length() < 12) {
