@@ -14,6 +14,7 @@ import os
 import re
 import sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import unquote
 
 
 def ini_port(folder, key):
@@ -28,7 +29,7 @@ class ConsoleHandler(BaseHTTPRequestHandler):
         body = self.rfile.read(int(self.headers.get("Content-Length", 0)))
         auth = self.headers.get("Authorization", "")
         user = base64.b64decode(auth[6:]).decode("utf-8").split(":")[0] if auth.startswith("Basic ") else ""
-        path = os.path.normpath(os.path.join(self.folder, self.path.split("?")[0].lstrip("/")))
+        path = os.path.normpath(os.path.join(self.folder, unquote(self.path.split("?")[0]).lstrip("/")))
         if not user:
             return self.answer(401, "Sign in first\n")
         if not path.startswith(os.path.abspath(self.folder) + os.sep):

@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -14,15 +16,16 @@ import java.util.Base64;
 public class EpoHttpClient
 {
     /**
-     * Posts the contents under the given request path (backslashes become slashes), signed in as
+     * Posts the contents under the given request path (backslashes become slashes, characters a URI
+     * path may not hold are percent-encoded, e.g. the braces of Request/{id}), signed in as
      * the user with the password as the user table stores it. The scheme is that of the stored
      * password, as for EpoPassword.decryptPassphrase. A reply other than 2xx throws.
      */
     public static void postFile(String host, int port, String user, String password, int scheme,
-        String uri, String contents) throws IOException
+        String uri, String contents) throws IOException, URISyntaxException
     {
         String path = uri.replace('\\', '/');
-        URL url = new URL("http", host, port, path.startsWith("/") ? path : "/" + path);
+        URL url = new URI("http", null, host, port, path.startsWith("/") ? path : "/" + path, null, null).toURL();
         HttpURLConnection con = (HttpURLConnection) url.openConnection();
         con.setRequestMethod("POST");
         con.setDoOutput(true);
