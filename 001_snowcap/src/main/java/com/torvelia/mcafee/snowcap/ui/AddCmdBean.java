@@ -33,7 +33,7 @@ public class AddCmdBean extends ActionBeanBase {
          SessionUtil.setActionTakenPageAttr(
             request, 
             Resource.getJspString("jsputil_user_input_required", language), 
-            detailMsg, "displayaddcmd.do");
+            detailMsg, "displayaddcmdline.do");
          return "actiontaken.jsp";
       }
       if (!SessionUtil.isNonEmptyString(
@@ -43,7 +43,7 @@ public class AddCmdBean extends ActionBeanBase {
          SessionUtil.setActionTakenPageAttr(
             request, 
             Resource.getJspString("jsputil_user_input_required", language),
-            detailMsg, "displayaddcmd.do");
+            detailMsg, "displayaddcmdline.do");
          return "actiontaken.jsp";
       }
       return null;
