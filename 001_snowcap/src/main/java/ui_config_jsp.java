@@ -3300,7 +3300,7 @@ if( !UserUtil.isEmbedded(request) )
       out.write("</td>\r\n            ");
       out.write("<td class=TaskTableTextCapRight>\r\n                ");
       // Browsers ignore a preset value on file inputs, so the user must always pick the file.
-      out.write("<input type=\"File\" size=\"50\" name=\"importFile\" accept=\"text/xml\" value=\"Exceptions.xml\">\r\n            ");
+      out.write("<input type=\"File\" size=\"50\" name=\"importFile\" id=\"importFile\" accept=\"text/xml\" value=\"Exceptions.xml\">\r\n            ");
       out.write("</td>\r\n            ");
       out.write("</form>\r\n        ");
       out.write("</tr>\r\n    ");
@@ -3334,7 +3334,7 @@ if( !UserUtil.isEmbedded(request) )
       out.write("\" onclick='doResponseImport();'>\r\n            ");
       out.write("</td>\r\n            ");
       out.write("<td class=TaskTableTextCapRight>\r\n                ");
-      out.write("<input type=\"File\" size=\"50\" name=\"importResponseFile\" value=\"responses.bin\">\r\n            ");
+      out.write("<input type=\"File\" size=\"50\" name=\"importResponseFile\" id=\"importResponseFile\" value=\"responses.bin\">\r\n            ");
       out.write("</td>\r\n            ");
       out.write("</form>\r\n        ");
       out.write("</tr>\r\n    ");

@@ -55,17 +55,11 @@ function addAction()
     cell = row.insertCell( -1 );
     cell.className = "TaskTableTextCapRight";
     cell.align = "center";
-    cell.innerHTML = "<img src='images/DeleteItem.gif' style='cursor:pointer' onclick='deleteAction( event )'>";
+    cell.innerHTML = "<img src='images/DeleteItem.gif' style='cursor:pointer' onclick='deleteRow( event )'>";
     var sel = document.getElementById( "actionType:" + actionCount );
     actionCount++;
     redrawActionParamsViaSelect( sel );
     return sel;
-}
-function deleteAction( event )
-{
-    var row = getParentRow( getEventSource( event ) );
-    row.parentNode.removeChild( row );
-    enableButtons();
 }
 function redrawActionParams( event )
 {

@@ -333,6 +333,8 @@ public class DBIOActionBean extends ActionBeanBase
 				((String[])m_paramMap.get(m_formatParam))[0];
 		m_log.debug("Content-disposition: " + cd);
 		response.setHeader("Content-disposition", cd);
+		// The declared length ends the download at the file, whatever the page after it writes.
+		response.setContentLength(os.size());
 		response.getOutputStream().write(os.toByteArray());
 
 		response.flushBuffer();

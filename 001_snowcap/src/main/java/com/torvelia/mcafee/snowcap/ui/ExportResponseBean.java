@@ -56,6 +56,8 @@ public class ExportResponseBean extends ActionBeanBase
                 
                 resp.setContentType("application/octet-stream");
                 resp.setHeader("Content-disposition", "attachment;filename=responses.bin");
+                // The declared length ends the download at the file, whatever the page after it writes.
+                resp.setContentLength(b.length);
                 resp.getOutputStream().write(b);
                 resp.flushBuffer();
             }
