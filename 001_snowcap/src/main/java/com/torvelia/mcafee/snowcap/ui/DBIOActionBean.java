@@ -118,9 +118,10 @@ public class DBIOActionBean extends ActionBeanBase
 		String paramName = null;
 		String value = null;
 
-		// Cuts the section at the first run of thirteen dashes, taken to be the next boundary. A
-		// value that itself holds such a run is truncated at that point.
-		String delimiter = "-------------";
+		// Cuts the section at the first line that starts with two dashes, taken to be the next
+		// boundary (browsers differ in how many dashes lead it). A value holding such a line is
+		// truncated at that point.
+		String delimiter = "\n--";
 
 		// strip off any paramters that follow this one
 		int index = postVal.indexOf(delimiter);
@@ -230,7 +231,7 @@ public class DBIOActionBean extends ActionBeanBase
 				if(next != null)
 					// need to strip off anything from the next section... back up
 					// enough to hit the boundary
-					toParse = param_slice.substring(0, param_slice.indexOf("--------"));
+					toParse = param_slice.substring(0, param_slice.indexOf("\n--"));
 				else
 					toParse = param_slice;
 				
