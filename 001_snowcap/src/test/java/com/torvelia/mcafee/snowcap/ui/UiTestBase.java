@@ -9,6 +9,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import junit.framework.TestCase;
 
@@ -49,6 +51,35 @@ public abstract class UiTestBase extends TestCase
                 .append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
         }
         return send(action, body.toString());
+    }
+
+    /**
+     * The id a list page gives the row whose cell shows text: the number in the cell's onclick
+     * handler function(id).
+     */
+    protected static int rowId(String page, String function, String text)
+    {
+        Matcher m = Pattern.compile(function + "\\(\\D*(\\d+)\\D*\\)'>" + Pattern.quote(text) + "<").matcher(page);
+        assertTrue(text + " is not listed", m.find());
+        return Integer.parseInt(m.group(1));
+    }
+
+    /**
+     * Sends a body of the given content type (an upload) with the session's cookie and returns the
+     * answered connection, whose headers and bytes a download test reads.
+     */
+    protected HttpURLConnection send(String path, String contentType, byte[] body) throws IOException
+    {
+        HttpURLConnection con = (HttpURLConnection) new URL(m_base + path).openConnection();
+        con.setRequestProperty("Cookie", m_cookie);
+        con.setRequestProperty("Content-Type", contentType);
+        con.setDoOutput(true);
+        try (OutputStream out = con.getOutputStream())
+        {
+            out.write(body);
+        }
+        con.getResponseCode();
+        return con;
     }
 
     private String send(String path, String body) throws IOException
