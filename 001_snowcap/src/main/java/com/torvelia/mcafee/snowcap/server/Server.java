@@ -121,6 +121,7 @@ public class Server
     private static ActionInvoker m_actionInvoker = null;
 
     private static EpoSubnetImporter m_epoSubnetImporter = new EpoSubnetImporter();
+    private static SensorPolicyUpdater m_sensorPolicyUpdater = new SensorPolicyUpdater();
     private static SubnetEventGenerator m_subnetEventGen = new SubnetEventGenerator();
 
     private static PeriodicTaskThread m_periodicTaskThread = new PeriodicTaskThread();
@@ -227,7 +228,7 @@ public class Server
         Connection epoConn = null;
         try {
             epoConn = m_epoDb.getConnection();
-            CertificateValidator validator = new CertificateValidator(m_ePOInstallDir + "\\DB\\Certificates");
+            CertificateValidator validator = new CertificateValidator(m_ePOInstallDir + "/Db/Certificates");
             if (!validator.validate(epoConn)) {
                 validator.update(epoConn);
             }
@@ -255,9 +256,12 @@ public class Server
 
         m_periodicTaskThread.addPeriodicTask(m_epoSubnetImporter);
         m_periodicTaskThread.addPeriodicTask(m_subnetEventGen, subnetCountPeriod);
+        m_periodicTaskThread.addPeriodicTask(m_sensorPolicyUpdater, m_config.getEpoImportPeriod());
         m_periodicTaskThread.start();
-        // Starts one import right away instead of waiting for the first period to pass.
+        // Starts one import and one sensor policy update right away instead of waiting for the
+        // first period to pass.
         m_periodicTaskThread.runAsync(m_epoSubnetImporter);
+        m_periodicTaskThread.runAsync(m_sensorPolicyUpdater);
     }
 
     /**
@@ -866,7 +870,7 @@ public class Server
 
     private static final String getPathToServerIni(Properties props) throws ResourceException
     {
-        // Uses "/Db/server.ini" under the ePO install dir, unlike the "\DB\Certificates" path in
+        // Uses "/Db/server.ini" under the ePO install dir, the folder of the "/Db/Certificates" path in
         // syncCertificates.
         return Resource.getStringOrThrow(props, "epo.install.dir", SERVER_CONFIG_FILENAME) + "/Db/server.ini";
     }
