@@ -873,7 +873,7 @@ private static final String combineParamStrings(HttpServletRequest request, int 
 
     StringBuffer cParamStr = new StringBuffer();
 
-    assert((paramType > 0) && (paramType < 4));
+    assert((paramType >= 0) && (paramType <= 4));
 
     switch(paramType) {
 
@@ -984,7 +984,7 @@ private static final int getParamCountFromEventPropType(int paramType)
 
     int paramCount = 0;
 
-    assert((paramType > 0) && (paramType < 4));
+    assert((paramType >= 0) && (paramType <= 4));
 
     switch(paramType) {
       case 0:
