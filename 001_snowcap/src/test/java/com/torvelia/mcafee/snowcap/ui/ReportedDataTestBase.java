@@ -77,11 +77,12 @@ public abstract class ReportedDataTestBase extends UiTestBase
     }
 
     /**
-     * The id the page's row click for the named item passes, e.g. clickNonCheckboxCell(12,1).
+     * The id that the row click of the first cell starting with text passes, e.g. 12 of
+     * clickNonCheckboxCell(12,1).
      */
-    protected static String rowId(String page, String name)
+    protected static String rowId(String page, String text)
     {
-        int row = page.indexOf(name);
+        int row = page.indexOf(">" + text);
         int click = page.lastIndexOf("clickNonCheckboxCell(", row);
         return page.substring(click + 21, page.indexOf(',', click));
     }

@@ -1,0 +1,42 @@
+package com.torvelia.mcafee.snowcap.ui;
+
+import com.torvelia.mcafee.snowcap.server.Server;
+
+/**
+ * Choosing a list's columns (J12) and a search filter on the machine list (J13) through
+ * ControllerServlet.
+ */
+public class ColumnsAndSearchTest extends ReportedDataTestBase
+{
+    public void testChosenColumnsShowInTheList() throws Exception
+    {
+        String saved = Server.getConfiguration().getMachineListCols();
+        signIn();
+        try {
+            String page = post("displayconfiguretable.do", "configureTableId", "1");
+            assertTrue(page.contains("case '7' :") && page.contains("configTableSelectedCols"));
+            page = post("savetableconfig.do", "configTableReturnAction", "displaymachines.do",
+                "configTableSelectedCols", "29:26:7", "configureTableId", "1");
+            assertTrue(page.contains("sortByCol(7)") && !page.contains("sortByCol(2)"));
+        } finally {
+            post("savetableconfig.do", "configTableReturnAction", "displaymachines.do",
+                "configTableSelectedCols", saved, "configureTableId", "1");
+        }
+    }
+
+    public void testSearchFilterAppliedToMachineList() throws Exception
+    {
+        report("10.204.1", "0a04100000", "FLTA1", "FLTB1");
+        signIn();
+        post("displaymachines.do");
+        String page = post("displaysearch.do", "searchPaginationMgrName", "Host", "searchReturnAction",
+            "displaymachines.do", "statusFlags", "2");
+        assertTrue(page.contains("conditionProp:"));
+        page = post("search.do", "searchPaginationMgrName", "Host", "searchReturnAction", "displaymachines.do",
+            "statusFlags", "2", "conditionMasterLogicOp", "and", "conditionProp:0", "NetbiosName",
+            "conditionType:0", "startsWith", "conditionParam0:0", "FLTA");
+        assertTrue(page, page.contains("FLTA1") && !page.contains("FLTB1"));
+        page = post("displaysearch.do", "searchPaginationMgrName", "Host", "searchReturnAction", "displaymachines.do");
+        assertTrue(page.contains("\"startsWith\",\"NetbiosName\",\"1\",\"FLTA\""));
+    }
+}
