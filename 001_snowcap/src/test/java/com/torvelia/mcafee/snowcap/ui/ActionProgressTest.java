@@ -10,7 +10,7 @@ public class ActionProgressTest extends ReportedDataTestBase
     {
         int id = report("10.203.1", "0a03100000", "ACT01")[0];
         signIn();
-        post("displaymachines.do");
+        listSubnet("10.203.1");
         manualAction("except", "jsputil_machine_rogue", id);
         manualAction("epoagent_query", "jsputil_machine_exception", id);
         String page = post("displayactionlist.do", "actionsFilter", "8");

@@ -11,13 +11,15 @@ public class ColumnsAndSearchTest extends ReportedDataTestBase
     public void testChosenColumnsShowInTheList() throws Exception
     {
         String saved = Server.getConfiguration().getMachineListCols();
+        report("10.204.2", "0a04200000", "COL01");
         signIn();
+        listSubnet("10.204.2");
         try {
             String page = post("displayconfiguretable.do", "configureTableId", "1");
             assertTrue(page.contains("case '7' :") && page.contains("configTableSelectedCols"));
             page = post("savetableconfig.do", "configTableReturnAction", "displaymachines.do",
                 "configTableSelectedCols", "29:26:7", "configureTableId", "1");
-            assertTrue(page.contains("sortByCol(7)") && !page.contains("sortByCol(2)"));
+            assertTrue(page.contains("sortByCol(7)") && !page.contains("sortByCol(2)") && page.contains("COL01"));
         } finally {
             post("savetableconfig.do", "configTableReturnAction", "displaymachines.do",
                 "configTableSelectedCols", saved, "configureTableId", "1");
@@ -28,7 +30,7 @@ public class ColumnsAndSearchTest extends ReportedDataTestBase
     {
         report("10.204.1", "0a04100000", "FLTA1", "FLTB1");
         signIn();
-        post("displaymachines.do");
+        listSubnet("10.204.1");
         String page = post("displaysearch.do", "searchPaginationMgrName", "Host", "searchReturnAction",
             "displaymachines.do", "statusFlags", "2");
         assertTrue(page.contains("conditionProp:"));

@@ -16,9 +16,9 @@ public class MachinesTest extends ReportedDataTestBase
         }
         report("10.201.1", "0a02010000", names);
         signIn();
-        // 15 machines a page; sorted by name (26), rogue machines of the one subnet
-        String page = post("displaymachines.do", "subnetId", "" + networkId("10.201.1.0"), "NetworkAddress",
-            "10.201.1.0", "networkFlags", "2", "statusFlags", "3", "index", "1", "sortColumn", "26");
+        // 15 machines a page; rogue machines of the one subnet, sorted by name (26)
+        listSubnet("10.201.1");
+        String page = post("displaymachines.do", "statusFlags", "3", "sortColumn", "26");
         assertTrue(page.contains("LST01") && !page.contains("LST16"));
         page = post("displaymachines.do", "index", "16");
         assertTrue(page.contains("LST17") && !page.contains("LST01"));
@@ -32,7 +32,7 @@ public class MachinesTest extends ReportedDataTestBase
     {
         int id = report("10.201.2", "0a02020000", "DTL01")[0];
         signIn();
-        post("displaymachines.do");
+        listSubnet("10.201.2");
         manualAction("except", "jsputil_machine_rogue", id);
         String page = post("displaymachinedetails.do", "machineId", "" + id, "disableNextPrev", "1");
         assertTrue(page.contains(">" + Resource.getString("eventlog_type_newrogue", null) + "<"));
@@ -46,7 +46,7 @@ public class MachinesTest extends ReportedDataTestBase
     {
         int id = report("10.201.3", "0a02030000", "REA01")[0];
         signIn();
-        post("displaymachines.do");
+        listSubnet("10.201.3");
         manualAction("except", "jsputil_machine_rogue", id);
         String page = post("displaymachinedetails.do", "machineId", "" + id, "disableNextPrev", "1");
         assertEquals(2, count(page, "name='patAction"));
@@ -59,7 +59,7 @@ public class MachinesTest extends ReportedDataTestBase
     {
         int id = report("10.201.4", "0a02040000", "MAN01")[0];
         signIn();
-        post("displaymachines.do");
+        listSubnet("10.201.4");
         manualAction("except", "jsputil_machine_rogue", id);
         assertTrue(host(id).getException());
         manualAction("unexcept", "jsputil_machine_exception", id);

@@ -67,6 +67,17 @@ public abstract class ReportedDataTestBase extends UiTestBase
     }
 
     /**
+     * The machine list of the one subnet net + ".0", as a click on a subnet in the list asks for it;
+     * the session's list stays on that subnet. (The list wants every machine it shows to have a
+     * subnet, and other tests add machines without one.)
+     */
+    protected String listSubnet(String net) throws Exception
+    {
+        return post("displaymachines.do", "subnetId", "" + networkId(net + ".0"), "NetworkAddress", net + ".0",
+            "networkFlags", "2", "index", "1");
+    }
+
+    /**
      * Runs the manual action of the type (e.g. "except") on the checked machine, whose checkbox
      * name is its state's label (statusKey) and its id, as the machine list posts it.
      */

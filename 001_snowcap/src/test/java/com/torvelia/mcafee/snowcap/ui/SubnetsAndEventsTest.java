@@ -24,7 +24,7 @@ public class SubnetsAndEventsTest extends ReportedDataTestBase
     {
         int id = report("10.202.2", "0a02200000", "SUB02")[0];
         signIn();
-        post("displaymachines.do");
+        listSubnet("10.202.2");
         String page = post("removesubnets.do", "patternSub10.202.2.0", "255.255.255.0");
         assertTrue(page.contains(Resource.getString("removesubnet_hosts_present_warning", null)));
         manualAction("removehost", "jsputil_machine_rogue", id);
@@ -36,7 +36,7 @@ public class SubnetsAndEventsTest extends ReportedDataTestBase
     {
         int id = report("10.202.3", "0a02300000", "EVT01")[0];
         signIn();
-        post("displaymachines.do");
+        listSubnet("10.202.3");
         manualAction("except", "jsputil_machine_rogue", id);
         assertFalse(post("displayevents.do", "eventsFilter", "3").contains("EVT01"));
         String page = post("displayevents.do", "eventsFilter", "2");
