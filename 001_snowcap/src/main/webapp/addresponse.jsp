@@ -181,7 +181,7 @@ function setupPage()
 </head>
 <body onload="setupBrowsers();setupPage();">
 <form name="theForm" method="post" action="displayresponselist.do">
-<%@ include file="/WEB-INF/tabs.jspf" %>
+<%@ include file="/WEB-INF/jspf/chrome.jspf" %>
 <div class="clsPageBody">
     <table width="100%" cellSpacing=0 cellPadding=0 border=0>
         <tr class="TaskTableHd"><td colspan=2 class="TaskTableHdCapBoth"><%= Resource.getString("page_add_response", language) %></td></tr>
@@ -224,10 +224,6 @@ function setupPage()
     <input type="button" class="clsBtn" value="<%= Resource.getJspString("common_cancel", language) %>" onclick="document.theForm.submit()">
 </div>
 <input type="hidden" name="responseId" value="<%= StringUtil.safeHtml(id, false) %>">
-<label id="timeunitseconds" style="display:none"><%= Resource.getJspString("common_seconds", language) %></label>
-<label id="timeunitminutes" style="display:none"><%= Resource.getJspString("common_minutes", language) %></label>
-<label id="timeunithours" style="display:none"><%= Resource.getJspString("common_hours", language) %></label>
-<label id="timeunitdays" style="display:none"><%= Resource.getJspString("common_days", language) %></label>
 </form>
 </body>
 </html>

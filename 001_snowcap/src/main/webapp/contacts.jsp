@@ -24,7 +24,7 @@ function deleteContact( id )  { contactAction( "deletecontact.do", id ); }
 </head>
 <body onload="setupBrowsers();">
 <form name="theForm" method="post" action="displayresponseconfig.do">
-<%@ include file="/WEB-INF/tabs.jspf" %>
+<%@ include file="/WEB-INF/jspf/chrome.jspf" %>
 <div class="clsPageBody">
 <%= request.getAttribute("contactInfo") %>
 </div>

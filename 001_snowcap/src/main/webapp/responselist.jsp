@@ -51,7 +51,7 @@ function applyToChecked()
 </head>
 <body onload="setupBrowsers();<% if (lastAction != null) { %>setSelect('selAction','<%= StringUtil.safeJavascriptLiteral(lastAction) %>');<% } %>flagCheckedRows();enableButtons();">
 <form name="theForm" method="post" action="displayresponselist.do">
-<%@ include file="/WEB-INF/tabs.jspf" %>
+<%@ include file="/WEB-INF/jspf/chrome.jspf" %>
 <div class="clsPageBody">
     <%= request.getAttribute("responseInfo") %>
     <br>

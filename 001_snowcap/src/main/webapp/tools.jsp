@@ -35,7 +35,7 @@ function deleteExe( index )
 </head>
 <body onload="setupBrowsers();">
 <form name="theForm" method="post" action="displaytools.do">
-<%@ include file="/WEB-INF/tabs.jspf" %>
+<%@ include file="/WEB-INF/jspf/chrome.jspf" %>
 <div class="clsPageBody">
     <h2><%= Resource.getString("addcmd_command_line", language) %></h2>
     <%= request.getAttribute("toolsCmdToolbar") %>
