@@ -498,9 +498,9 @@ public class addexe_jsp extends HttpJspBase
                 return;
     out.write("</td>\r\n            ");
     out.write("<td class=TaskTableTextCapRight>\r\n                ");
-    // The file picker has the id pathPicker, but enable_buttons reads it by its name, pathFile.
+    // The path field (typed, since browsers hide a picked file's folder) has the id pathPicker, but enable_buttons reads it by its name, pathFile.
     // Renaming either attribute would break one of those lookups.
-    out.write("<input type=\"File\" size=\"50\" name=\"pathFile\" accept=\"*.exe\" class=\"clsInputText\"\r\n                    onchange=\"enable_buttons()\"\r\n                    onkeypress=\"validateString(event);\"\r\n                    onkeyup=\"blankInvalidString(event);enable_buttons();\"\r\n                    id=\"pathPicker\" >");
+    out.write("<input type=\"text\" size=\"50\" name=\"pathFile\" accept=\"*.exe\" class=\"clsInputText\"\r\n                    onchange=\"enable_buttons()\"\r\n                    onkeypress=\"validateString(event);\"\r\n                    onkeyup=\"blankInvalidString(event);enable_buttons();\"\r\n                    id=\"pathPicker\" >");
     out.write("</input>\r\n            ");
     out.write("</td>");
     out.write("</tr>\r\n            ");
