@@ -1,10 +1,16 @@
 package com.torvelia.mcafee.snowcap;
 
 import com.microsoft.jdbc.sqlserver.StandInServer;
+import com.torvelia.mcafee.common.db.Database;
+import com.torvelia.mcafee.common.db.DatabaseUtil;
 import com.torvelia.mcafee.snowcap.server.Server;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,5 +62,25 @@ public class TestServer
             s_httpPort = tomcat.getConnector().getLocalPort();
         }
         return s_httpPort;
+    }
+
+    /**
+     * The first column of the first row the query gives, on a connection of its own.
+     */
+    public static int count(Database db, String sql, Object... params) throws SQLException
+    {
+        Connection conn = db.getConnection();
+        try {
+            PreparedStatement ps = conn.prepareStatement(sql);
+            for (int i = 0; i < params.length; i++) {
+                ps.setObject(i + 1, params[i]);
+            }
+            ResultSet rs = ps.executeQuery();
+            rs.next();
+            return rs.getInt(1);
+        } finally {
+            DatabaseUtil.rollback(conn);
+            DatabaseUtil.close(conn);
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.torvelia.mcafee.snowcap.servlet;
 
+import static com.torvelia.mcafee.snowcap.TestServer.count;
+
 import com.torvelia.mcafee.snowcap.TestServer;
 import com.torvelia.mcafee.snowcap.client.CreateCertClient;
 import com.torvelia.mcafee.snowcap.db.EventTypes;
@@ -75,13 +77,13 @@ public class MainServletTest extends TestCase
         post(message("5e6100000001", "10.61.1.0", "0a6100000001", "00a0c9100001"));
         assertEquals(HttpServletResponse.SC_OK, m_status);
         assertEquals("yes", m_headers.get("ContinueOperation"));
-        assertEquals(1, count("select count(*) from Sensors s join Networks n on s.NetworkID=n.NetworkID"
+        assertEquals(1, count(Server.getDb(), "select count(*) from Sensors s join Networks n on s.NetworkID=n.NetworkID"
             + " where s.MAC=? and n.NetworkAddress=?", "5e6100000001", "10.61.1.0"));
-        assertEquals(1, count("select count(*) from Hosts h join Networks n on h.NetworkID=n.NetworkID"
+        assertEquals(1, count(Server.getDb(), "select count(*) from Hosts h join Networks n on h.NetworkID=n.NetworkID"
             + " join EventLog e on e.SourceHostId=h.HostID where h.MAC=? and n.NetworkAddress=?"
             + " and h.RogueType=1 and h.EpoIndex is null and e.Type=?",
             "0a6100000001", "10.61.1.0", EventTypes.NEW_ROGUE));
-        assertEquals(1, count("select count(*) from Hosts h join Networks n on h.NetworkID=n.NetworkID"
+        assertEquals(1, count(Server.getDb(), "select count(*) from Hosts h join Networks n on h.NetworkID=n.NetworkID"
             + " where h.MAC=? and n.NetworkAddress=? and h.RogueType=0 and h.EpoIndex is not null",
             "00a0c9100001", "10.61.1.0"));
     }
@@ -92,9 +94,9 @@ public class MainServletTest extends TestCase
         String body = message("5e6100000002", "10.61.2.0", "0a6100000002");
         post(body);
         post(body);
-        assertEquals(1, count("select count(*) from Networks where NetworkAddress=?", "10.61.2.0"));
-        assertEquals(1, count("select count(*) from Sensors where MAC=?", "5e6100000002"));
-        assertEquals(1, count("select count(*) from Hosts h join EventLog e on e.SourceHostId=h.HostID"
+        assertEquals(1, count(Server.getDb(), "select count(*) from Networks where NetworkAddress=?", "10.61.2.0"));
+        assertEquals(1, count(Server.getDb(), "select count(*) from Sensors where MAC=?", "5e6100000002"));
+        assertEquals(1, count(Server.getDb(), "select count(*) from Hosts h join EventLog e on e.SourceHostId=h.HostID"
             + " where h.MAC=?", "0a6100000002"));
     }
 
@@ -151,19 +153,6 @@ public class MainServletTest extends TestCase
             conn.commit();
         }
         Server.reloadConfiguration();
-    }
-
-    private static int count(String sql, Object... params) throws Exception
-    {
-        try (Connection conn = Server.getDb().getConnection()) {
-            PreparedStatement ps = conn.prepareStatement(sql);
-            for (int i = 0; i < params.length; i++) {
-                ps.setObject(i + 1, params[i]);
-            }
-            ResultSet rs = ps.executeQuery();
-            rs.next();
-            return rs.getInt(1);
-        }
     }
 
     private static KeyStore load(File file) throws Exception

@@ -1,6 +1,6 @@
 package com.torvelia.mcafee.snowcap.ui;
 
-import static com.torvelia.mcafee.snowcap.action.concrete.ResponseActionsTest.count;
+import static com.torvelia.mcafee.snowcap.TestServer.count;
 
 import com.sun.net.httpserver.HttpServer;
 import com.torvelia.mcafee.common.db.DatabaseUtil;

@@ -1,5 +1,7 @@
 package com.torvelia.mcafee.snowcap.action.concrete;
 
+import static com.torvelia.mcafee.snowcap.TestServer.count;
+
 import com.sun.net.httpserver.HttpServer;
 import com.torvelia.mcafee.common.db.DatabaseUtil;
 import com.torvelia.mcafee.common.db.ToolInstance;
@@ -334,23 +336,6 @@ public class ResponseActionsTest extends TestCase
             conn.commit();
             return id;
         } finally {
-            DatabaseUtil.close(conn);
-        }
-    }
-
-    public static int count(com.torvelia.mcafee.common.db.Database db, String sql, Object... params) throws SQLException
-    {
-        Connection conn = db.getConnection();
-        try {
-            PreparedStatement ps = conn.prepareStatement(sql);
-            for (int i = 0; i < params.length; i++) {
-                ps.setObject(i + 1, params[i]);
-            }
-            ResultSet rs = ps.executeQuery();
-            rs.next();
-            return rs.getInt(1);
-        } finally {
-            DatabaseUtil.rollback(conn);
             DatabaseUtil.close(conn);
         }
     }
