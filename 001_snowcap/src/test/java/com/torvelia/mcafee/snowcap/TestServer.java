@@ -5,7 +5,14 @@ import com.torvelia.mcafee.common.db.Database;
 import com.torvelia.mcafee.common.db.DatabaseUtil;
 import com.torvelia.mcafee.snowcap.server.Server;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -13,6 +20,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.apache.catalina.Context;
 import org.apache.catalina.startup.Tomcat;
@@ -82,5 +91,39 @@ public class TestServer
             DatabaseUtil.rollback(conn);
             DatabaseUtil.close(conn);
         }
+    }
+
+    /**
+     * Answers one SMTP session on port 25 of the host with single-line replies, as MailClient expects, and returns the
+     * lines it was sent.
+     */
+    public static Future<String> mailServer(String host) throws Exception
+    {
+        ServerSocket server = new ServerSocket(25, 1, InetAddress.getByName(host));
+        FutureTask<String> session = new FutureTask<String>(() -> {
+            StringBuilder received = new StringBuilder();
+            try (ServerSocket s = server; Socket client = s.accept();
+                 BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), "UTF-8"));
+                 Writer out = new OutputStreamWriter(client.getOutputStream(), "UTF-8")) {
+                out.write("220 test\r\n");
+                out.flush();
+                boolean data = false;
+                for (String line; (line = in.readLine()) != null && !line.startsWith("QUIT"); ) {
+                    received.append(line).append('\n');
+                    if (data && !line.equals(".")) {
+                        continue;
+                    }
+                    data = line.startsWith("DATA");
+                    out.write((data ? "354 go" : "250 ok") + "\r\n");
+                    out.flush();
+                }
+                out.write("221 bye\r\n");
+            }
+            return received.toString();
+        });
+        Thread thread = new Thread(session);
+        thread.setDaemon(true);
+        thread.start();
+        return session;
     }
 }

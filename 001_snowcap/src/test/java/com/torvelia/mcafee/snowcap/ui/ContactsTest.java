@@ -2,19 +2,12 @@ package com.torvelia.mcafee.snowcap.ui;
 
 import com.torvelia.mcafee.common.db.destination.Contact;
 import com.torvelia.mcafee.snowcap.db.Configuration;
+import com.torvelia.mcafee.snowcap.TestServer;
 import com.torvelia.mcafee.snowcap.server.Server;
 import com.torvelia.mcafee.snowcap.util.Resource;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.sql.Connection;
 import java.util.concurrent.Future;
-import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -40,7 +33,7 @@ public class ContactsTest extends UiTestBase
             config.update(conn);
             conn.commit();
         }
-        Future<String> mail = mailServer();
+        Future<String> mail = TestServer.mailServer(MAIL_HOST);
         assertTrue(post("test-email.do", "parameter_", "" + id).contains(Resource.getString("testemail_email_sent")));
         String received = mail.get(20, TimeUnit.SECONDS);
         assertTrue(received, received.contains("RCPT TO: <j9-new@example.com>"));
@@ -60,39 +53,5 @@ public class ContactsTest extends UiTestBase
         try (Connection conn = Server.getDb().getConnection()) {
             assertNotNull(Contact.getById(conn, id));
         }
-    }
-
-    /**
-     * Answers one SMTP session with single-line replies, as MailClient expects, and returns the
-     * lines it was sent.
-     */
-    private static Future<String> mailServer() throws Exception
-    {
-        ServerSocket server = new ServerSocket(25, 1, InetAddress.getByName(MAIL_HOST));
-        FutureTask<String> session = new FutureTask<String>(() -> {
-            StringBuilder received = new StringBuilder();
-            try (ServerSocket s = server; Socket client = s.accept();
-                 BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), "UTF-8"));
-                 Writer out = new OutputStreamWriter(client.getOutputStream(), "UTF-8")) {
-                out.write("220 test\r\n");
-                out.flush();
-                boolean data = false;
-                for (String line; (line = in.readLine()) != null && !line.startsWith("QUIT"); ) {
-                    received.append(line).append('\n');
-                    if (data && !line.equals(".")) {
-                        continue;
-                    }
-                    data = line.startsWith("DATA");
-                    out.write((data ? "354 go" : "250 ok") + "\r\n");
-                    out.flush();
-                }
-                out.write("221 bye\r\n");
-            }
-            return received.toString();
-        });
-        Thread thread = new Thread(session);
-        thread.setDaemon(true);
-        thread.start();
-        return session;
     }
 }

@@ -23,7 +23,6 @@ import com.torvelia.mcafee.snowcap.server.Server;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -36,6 +35,8 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 
 import junit.framework.TestCase;
@@ -65,16 +66,13 @@ public class ResponseActionsTest extends TestCase
         mail.setContactID(contact);
         mail.setSubject("Rogue {NetbiosName}");
         mail.setBody("Seen at {IpAddress}");
-        StringBuffer got = new StringBuffer();
-        try (ServerSocket smtp = new ServerSocket(25, 1, InetAddress.getByName("127.0.9.25"))) {
-            Thread server = answer(smtp, 1, true, got);
-            Host host = host(null);
-            assertEquals(0, run(mail, host).getStatus().intValue());
-            server.join(5000);
-            String subject = Base64.getEncoder().encodeToString(("Rogue " + host.getNetbiosName()).getBytes("UTF-8"));
-            assertTrue(got.toString(), got.indexOf("RCPT TO: <ops@example.com>") >= 0
-                && got.indexOf("Subject: =?UTF-8?B?" + subject + "?=") >= 0 && got.indexOf("Seen at " + host.getNetworkAddr()) >= 0);
-        }
+        Future<String> smtp = TestServer.mailServer("127.0.9.25");
+        Host host = host(null);
+        assertEquals(0, run(mail, host).getStatus().intValue());
+        String got = smtp.get(5, TimeUnit.SECONDS);
+        String subject = Base64.getEncoder().encodeToString(("Rogue " + host.getNetbiosName()).getBytes("UTF-8"));
+        assertTrue(got, got.indexOf("RCPT TO: <ops@example.com>") >= 0
+            && got.indexOf("Subject: =?UTF-8?B?" + subject + "?=") >= 0 && got.indexOf("Seen at " + host.getNetworkAddr()) >= 0);
     }
 
     /**
@@ -127,7 +125,7 @@ public class ResponseActionsTest extends TestCase
         Host host = host("127.0.0.1");
         QueryEPOAgentAction query = new QueryEPOAgentAction();
         try (ServerSocket agent = new ServerSocket(21081, 5, InetAddress.getByName("127.0.0.1"))) {
-            answer(agent, 2, false, new StringBuffer());
+            answer(agent, 2);
             ActionStatus status = run(query, host);
             assertEquals("queryepoagentaction_agentfound", status.getActionDetail());
             assertTrue(new String(status.getActionOutput()).contains("<ComputerName>AGENTPC</ComputerName>"));
@@ -287,39 +285,20 @@ public class ResponseActionsTest extends TestCase
     }
 
     /**
-     * Answers the given number of connections: as an SMTP server (one reply per command, the
-     * message kept in got) or as an ePO agent (an HTTP/1.0 reply with its log).
+     * Answers the given number of connections as an ePO agent: an HTTP/1.0 reply with its log.
      */
-    private static Thread answer(final ServerSocket socket, final int connections, final boolean smtp, final StringBuffer got)
+    private static void answer(final ServerSocket socket, final int connections)
     {
-        Thread t = new Thread(() -> {
+        new Thread(() -> {
             for (int i = 0; i < connections; i++) {
                 try (Socket s = socket.accept()) {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
-                    OutputStream out = s.getOutputStream();
-                    if (!smtp) {
-                        in.readLine();
-                        out.write("HTTP/1.0 200 OK\r\n\r\n<ComputerName>AGENTPC</ComputerName>\r\n<Log component=\"a\">x</Log>\r\n".getBytes());
-                        continue;
-                    }
-                    out.write("220 test\r\n".getBytes());
-                    boolean data = false;
-                    for (String line; (line = in.readLine()) != null; ) {
-                        got.append(line).append('\n');
-                        String reply = data ? (line.equals(".") ? "250 ok" : null)
-                            : line.startsWith("DATA") ? "354 go" : line.startsWith("QUIT") ? "221 bye" : "250 ok";
-                        data = (data && reply == null) || line.startsWith("DATA");
-                        if (reply != null) {
-                            out.write((reply + "\r\n").getBytes());
-                        }
-                    }
+                    new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8)).readLine();
+                    s.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n<ComputerName>AGENTPC</ComputerName>\r\n<Log component=\"a\">x</Log>\r\n".getBytes());
                 } catch (Exception e) {
-                    got.append(e);
+                    return;
                 }
             }
-        });
-        t.start();
-        return t;
+        }).start();
     }
 
     static int update(com.torvelia.mcafee.common.db.Database db, String sql, Object... params) throws SQLException
