@@ -4,8 +4,7 @@ requests that EpoHttpClient.postFile sends (PushEPOAgentAction posts Request/{id
 
 It listens on localhost at the ConsoleHTTPPort of <ePO install folder>/Db/server.ini, the port
 PushEPOAgentAction reads. A POST with Basic credentials is kept as a file under the install folder at
-its request path (e.g. <folder>/Request/{id}/cnslrq.ini) and answered 200; no credentials get 401, a
-path outside the folder 400.
+its request path (e.g. <folder>/Request/{id}/cnslrq.ini) and answered 200; no credentials get 401.
 
     python3 epo_console.py <ePO install folder>
 """
@@ -32,8 +31,6 @@ class ConsoleHandler(BaseHTTPRequestHandler):
         path = os.path.normpath(os.path.join(self.folder, unquote(self.path.split("?")[0]).lstrip("/")))
         if not user:
             return self.answer(401, "Sign in first\n")
-        if not path.startswith(os.path.abspath(self.folder) + os.sep):
-            return self.answer(400, "Bad request path\n")
         os.makedirs(os.path.dirname(path), exist_ok=True)
         with open(path, "wb") as f:
             f.write(body)

@@ -18,8 +18,8 @@ public class EpoHttpClient
     /**
      * Posts the contents under the given request path (backslashes become slashes, characters a URI
      * path may not hold are percent-encoded, e.g. the braces of Request/{id}), signed in as
-     * the user with the password as the user table stores it. The scheme is that of the stored
-     * password, as for EpoPassword.decryptPassphrase. A reply other than 2xx throws.
+     * the user with the password as the user table stores it. The scheme of that password (as for
+     * EpoPassword.decryptPassphrase) is not sent. A reply other than 2xx throws.
      */
     public static void postFile(String host, int port, String user, String password, int scheme,
         String uri, String contents) throws IOException, URISyntaxException
@@ -31,7 +31,6 @@ public class EpoHttpClient
         con.setDoOutput(true);
         con.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(
             (user + ":" + password).getBytes(StandardCharsets.UTF_8)));
-        con.setRequestProperty("X-Passphrase-Scheme", String.valueOf(scheme));
         con.setRequestProperty("Content-Type", "text/plain; charset=UTF-8");
         try (OutputStream out = con.getOutputStream())
         {
