@@ -8,10 +8,7 @@ public class ActionProgressTest extends ReportedDataTestBase
 {
     public void testListFiltersDetailsWithOutputAndRemove() throws Exception
     {
-        int id = report("10.203.1", "0a03100000", "ACT01")[0];
-        signIn();
-        listSubnet("10.203.1");
-        manualAction("except", "jsputil_machine_rogue", id);
+        int id = reportExcepted("10.203.1", "0a03100000", "ACT01");
         manualAction("epoagent_query", "jsputil_machine_exception", id);
         String page = post("displayactionlist.do", "actionsFilter", "8");
         assertTrue(page.contains("ACT01"));

@@ -30,10 +30,7 @@ public class MachinesTest extends ReportedDataTestBase
 
     public void testDetailsShowEventsAndActionsAndTheSavedComment() throws Exception
     {
-        int id = report("10.201.2", "0a02020000", "DTL01")[0];
-        signIn();
-        listSubnet("10.201.2");
-        manualAction("except", "jsputil_machine_rogue", id);
+        int id = reportExcepted("10.201.2", "0a02020000", "DTL01");
         String page = post("displaymachinedetails.do", "machineId", "" + id, "disableNextPrev", "1");
         assertTrue(page.contains(">" + Resource.getString("eventlog_type_newrogue", null) + "<"));
         assertTrue(page.contains(">" + Resource.getString("actionexcept", null) + "<"));
@@ -44,10 +41,7 @@ public class MachinesTest extends ReportedDataTestBase
 
     public void testEventsAndActionsRemovedFromMachine() throws Exception
     {
-        int id = report("10.201.3", "0a02030000", "REA01")[0];
-        signIn();
-        listSubnet("10.201.3");
-        manualAction("except", "jsputil_machine_rogue", id);
+        int id = reportExcepted("10.201.3", "0a02030000", "REA01");
         String page = post("displaymachinedetails.do", "machineId", "" + id, "disableNextPrev", "1");
         assertEquals(2, count(page, "name='patAction"));
         page = post("removemachineEA.do", "machineId", "" + id, "patAction0", "on");
@@ -57,10 +51,7 @@ public class MachinesTest extends ReportedDataTestBase
 
     public void testManualActionsOnCheckedMachines() throws Exception
     {
-        int id = report("10.201.4", "0a02040000", "MAN01")[0];
-        signIn();
-        listSubnet("10.201.4");
-        manualAction("except", "jsputil_machine_rogue", id);
+        int id = reportExcepted("10.201.4", "0a02040000", "MAN01");
         assertTrue(host(id).getException());
         manualAction("unexcept", "jsputil_machine_exception", id);
         assertFalse(host(id).getException());

@@ -78,6 +78,19 @@ public abstract class ReportedDataTestBase extends UiTestBase
     }
 
     /**
+     * Reports the one machine named as given (see report), signs in, lists its subnet and marks the
+     * machine as an exception from the list; returns its id.
+     */
+    protected int reportExcepted(String net, String macPrefix, String name) throws Exception
+    {
+        int id = report(net, macPrefix, name)[0];
+        signIn();
+        listSubnet(net);
+        manualAction("except", "jsputil_machine_rogue", id);
+        return id;
+    }
+
+    /**
      * Runs the manual action of the type (e.g. "except") on the checked machine, whose checkbox
      * name is its state's label (statusKey) and its id, as the machine list posts it.
      */

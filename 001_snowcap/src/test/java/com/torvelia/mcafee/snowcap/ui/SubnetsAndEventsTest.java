@@ -34,10 +34,7 @@ public class SubnetsAndEventsTest extends ReportedDataTestBase
 
     public void testEventListFiltersDetailsRemoveAndPurge() throws Exception
     {
-        int id = report("10.202.3", "0a02300000", "EVT01")[0];
-        signIn();
-        listSubnet("10.202.3");
-        manualAction("except", "jsputil_machine_rogue", id);
+        int id = reportExcepted("10.202.3", "0a02300000", "EVT01");
         assertFalse(post("displayevents.do", "eventsFilter", "3").contains("EVT01"));
         String page = post("displayevents.do", "eventsFilter", "2");
         String eventId = rowId(page, "EVT01");
