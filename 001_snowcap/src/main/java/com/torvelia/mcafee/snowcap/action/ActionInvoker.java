@@ -299,6 +299,16 @@ public class ActionInvoker implements Runnable
         	{
         		as.setStatus(action.invoke(context, as));
         	}
+        	catch (RuntimeException re)
+        	{
+        		m_log.error("", re);
+        	    if (as.getStatus().intValue() == -1)
+        	    {
+        	        as.setStatus(1);
+        	    }
+        	    aqe.updateActionStatus();
+        	    throw re;
+        	}
         	catch (ActionInvocationException aie)
         	{
         		m_log.error("", aie);
@@ -338,8 +348,8 @@ public class ActionInvoker implements Runnable
     }
     
     /**
-     * Drains the queue completely before waiting. An entry added between the last poll and wait()
-     * may wait for the next notify; m_shutdown is not volatile, so stop relies on the interrupt.
+     * Drains the queue completely before waiting, and waits only while the queue is still empty;
+     * m_shutdown is not volatile, so stop relies on the interrupt.
      */
     public void run()
     {
@@ -361,13 +371,18 @@ public class ActionInvoker implements Runnable
                         m_errorHandler.handleError(aqe.getAction(), aqe.getContext(), aie);
                     }
                 }
+                catch (RuntimeException re)
+                {
+                    m_log.error("Unexpected error while invoking action.", re);
+                }
             }
 
             try
             {
                 synchronized (m_queue)
                 {
-                    m_queue.wait();
+                    if (m_queue.isEmpty() && !m_shutdown)
+                        m_queue.wait();
                 }
             }
             catch (InterruptedException ie) {}
