@@ -139,9 +139,14 @@ public class SimSensor
          // that window. With 60 s aggregation, 3600 s reporting and 255 hosts, that is
          // (60000*255)/3600000 = 4 hosts per message after truncation.
          m_delay = m_aggregationTime;
-         // The product is taken in long before dividing so the truncation happens once. The result
-         // can be 0 when aggregation time is small relative to the reporting period.
+         // The product is taken in long before dividing so the truncation happens once. When
+         // aggregation time is small relative to the reporting period the result would be 0, so
+         // one host per message is sent at the instant-mode spacing instead.
          m_hostsPerMessage = (int) ((m_aggregationTime * m_hostsPerSubnet) / m_reportingPeriod);
+         if (m_hostsPerMessage == 0) {
+            m_delay = m_reportingPeriod / m_hostsPerSubnet;
+            m_hostsPerMessage = 1;
+         }
       }
 
       System.out.println("Each sensor will send a message with " + m_hostsPerMessage+" hosts every " + m_delay /1000 + " seconds.");
