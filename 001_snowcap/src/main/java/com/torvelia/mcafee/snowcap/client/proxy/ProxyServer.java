@@ -60,10 +60,19 @@ public class ProxyServer
       Socket socketOut = null;
       int numConnections = 0;
       // accept blocks until a client connects, so this loop normally never ends. If the remote
-      // connect fails, the exception ends the whole server.
+      // connect fails, that client connection is closed and the server keeps accepting.
       while ((socketIn = ss.accept()) != null) {
          System.out.println("***New connection [" + numConnections+"]");
-         socketOut = createSocket();
+         try {
+            socketOut = createSocket();
+         } catch (Exception e) {
+            System.out.println("***Remote connect failed [" + numConnections + "]: " + e);
+            try {
+               socketIn.close();
+            } catch (IOException ignored) {
+            }
+            continue;
+         }
          // Two threads per connection: one copies client to remote, the other copies remote to
          // client.
          spawnWorkerThread(connectionHandlers, socketIn, socketOut, "ClientReader"+numConnections);
