@@ -126,6 +126,8 @@ public class CertificateValidator {
                  } else if (key.equalsIgnoreCase("PrivateKey")) {
                      certVal = val.equals(m_keyCert);
                      m_log.debug(new StringBuffer().append("KeyCert match: ").append(certVal).toString());
+                 } else {
+                     continue;
                  }
                  if (!certVal) {
                      break;
@@ -187,7 +189,7 @@ public class CertificateValidator {
                  if (branch.next()) {
                      int id = branch.getInt("AutoId");
                      pstmt.executeUpdate(new StringBuffer().append("update Policy set TheTimestamp=@@DBTS where ProductCode='SNOWCAP_1000' AND ParentID='").append(Integer.toString(id)).append("'").toString());
-                     new StringBuffer().append("update BranchNode set PolicyTimestamp=@@DBTS where AutoId='").append(Integer.toString(id)).append("'").toString();
+                     pstmt.executeUpdate(new StringBuffer().append("update BranchNode set PolicyTimestamp=@@DBTS where AutoId='").append(Integer.toString(id)).append("'").toString());
                      conn.commit();
                  }                          
              }                
