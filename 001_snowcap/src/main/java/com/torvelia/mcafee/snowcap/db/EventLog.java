@@ -391,8 +391,8 @@ public class EventLog extends DatabaseObject
     public void setHostId(Integer hId)
     {
         // The check has no effect: the field is assigned in both cases, so INVALID_ID is stored as
-        // is and a null argument throws a NullPointerException.
-        if (hId.intValue() != INVALID_ID)
+        // is and a null argument clears the host link.
+        if (hId != null && hId.intValue() != INVALID_ID)
         {
             m_hid = hId;
         }
