@@ -441,9 +441,8 @@ public class Network extends DatabaseObject {
     }
 
     public void setSubnetAddress(String subnetAddress ) {
-        // Unlike setNetworkAddress, this does not recompute m_addressNum, so the numeric address
-        // can fall out of step.
-        m_networkAddress = subnetAddress;
+        // Same as setNetworkAddress, so m_addressNum is recomputed together with the address.
+        setNetworkAddress( subnetAddress );
     }
 
     public int getNumSensorsCalculated() {
