@@ -193,7 +193,7 @@ public class SexpQueryUtil {
                     && rhs.type() == "string" &&
                     ((SexpString) rhs).getValue().length() == 0) {
 
-                sb.append(" is null ");
+                sb.append(expr.type() == "ne" ? " is not null " : " is null ");
             } else {
                 sb.append(" ").append(sqlop).append(" ").append(rhsToSql(expr.type(), rhs, currentTime));
             }
