@@ -344,7 +344,8 @@ public class DockMonkey
                 }
                 // With auto-commit on, this commit is redundant for the driver's own transaction
                 // handling.
-                conn.commit();
+                if (!conn.getAutoCommit())
+                    conn.commit();
             }
         }
         finally
