@@ -3,7 +3,6 @@ package com.torvelia.mcafee.snowcap.db.io;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.PrintStream;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -112,7 +111,7 @@ public class XMLDock extends DefaultHandler implements Docks {
 	    }
 	}
 	catch (SQLException x) {
-	    x.printStackTrace(new PrintStream (out));
+	    throw new IOException(x.getMessage());
 	}
 	
 	out.write(("</" + topElement).getBytes(encoding));
