@@ -97,6 +97,9 @@ public class EventDispatcher implements Runnable
 			catch (InterruptedException ex) {
 				// No problem-o.
 			}
+			catch (RuntimeException ex) {
+				// A failing handler must not end this thread.
+			}
 		}
 	}
 
