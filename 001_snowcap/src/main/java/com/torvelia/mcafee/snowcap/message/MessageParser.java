@@ -46,6 +46,7 @@ public class MessageParser extends DefaultHandler
         // External entities are never resolved
         factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
         factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
         factory.newSAXParser().parse(in, handler);
 
         if (handler.m_sensor == null) {
