@@ -177,13 +177,17 @@ public class MailClient
     }
 
     /**
-     * Reads only one line, so a multi-line reply (code followed by "-") would leave later lines
-     * unread and break the next check.
+     * Skips the continuation lines of a multi-line reply (code followed by "-") and checks the
+     * final line; end of stream counts as an unexpected response.
      */
     private void readAndVerifyResponse(BufferedReader reader, int expectedResponse) throws MailClientException, IOException
     {
         String line = reader.readLine();
-        if(getResult(line) != expectedResponse)
+        while(line != null && line.length() > 3 && line.charAt(3) == '-')
+        {
+            line = reader.readLine();
+        }
+        if(line == null || getResult(line) != expectedResponse)
         {
             throw new MailClientException(Resource.formatString("mailclient_template_unexpected_response", line));
         }
@@ -191,9 +195,16 @@ public class MailClient
 
     private int getResult(String line)
     {
-        // Expects "code text"; a reply with no space makes indexOf return -1 and substring throw,
-        // and a null line at end of stream throws NullPointerException.
-        return Integer.parseInt(line.substring(0, line.indexOf(" ")));
+        // Expects "code text" or a bare "code"; anything that is not a number yields -1.
+        int end = line.indexOf(" ");
+        try
+        {
+            return Integer.parseInt(end < 0 ? line : line.substring(0, end));
+        }
+        catch(NumberFormatException e)
+        {
+            return -1;
+        }
     }
 
     /**
