@@ -139,12 +139,12 @@ public class MessageProcessor
                     nextHost.setLastDetectTime(serverTime);
                 }
 
-                // do any rogue testing on the host info  
-                doRogueTest(epoConnection, nextHost);
-
                 // now see if the host is in the database yet, or if we need 
                 // to insert a new record or update an existing one
                 try {
+                    // do any rogue testing on the host info
+                    doRogueTest(epoConnection, nextHost);
+
                     currentHost = (Host)nextHost.getFromDatabase(connection);
 
                     // if we find a host that was marked as deleted, then
@@ -345,6 +345,8 @@ public class MessageProcessor
         {
             target.setLastDetectTime(source.getLastDetectTime());
             copyRogueType(source, target);
+            if(source.getFirstRogueTime() == null || target.getFirstRogueTime() == null)
+                target.setFirstRogueTime(source.getFirstRogueTime());
             target.setEpoIndex(source.getEpoIndex());
             target.setLastAgentCom(source.getLastAgentCom());
             return;
