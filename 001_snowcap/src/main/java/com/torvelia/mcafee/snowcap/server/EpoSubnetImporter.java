@@ -53,6 +53,11 @@ public class EpoSubnetImporter extends PeriodicTask {
         
         cnx.commit();
       }
+      catch(SQLException sqle)
+      {
+        DatabaseUtil.rollback(cnx);
+        throw sqle;
+      }
       finally
       {
         DatabaseUtil.close(cnx);
