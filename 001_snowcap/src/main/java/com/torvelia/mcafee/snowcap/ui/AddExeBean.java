@@ -86,6 +86,19 @@ public class AddExeBean extends ActionBeanBase {
          String sanitizedExeName = userExeName.trim();
          String sanitizedExePath = userExePath.trim();
 
+         // If a new entry or a changed name, check to see whether exe name is unique.
+         if ((exeOldName == null || exeOldName.length() < 1 ||
+              exeOldName.compareTo(sanitizedExeName) != 0) && 
+             ToolInstance.isExeNameSaved(sanitizedExeName)) {
+            String detailMsg = Resource.getString("addexe_exe_name_exists", language);
+            SessionUtil.setActionTakenPageAttr(
+               request, 
+               Resource.getJspString("jsputil_action_failed", language),
+               detailMsg,
+               "displayaddexe.do");
+            return "actiontaken.jsp";
+         }
+
          // A changed name on an existing entry renames stored tool instances first, then drops the
          // old name from the registry.
          if (exeOldName != null && exeOldName.length() > 0 &&
@@ -100,18 +113,6 @@ public class AddExeBean extends ActionBeanBase {
                DatabaseUtil.close(connection);
             }
             Server.reloadConfiguration();
-         }
-
-         // If a new entry, check to see whether exe name is unique.
-         if ((exeOldName == null || exeOldName.length() < 1) && 
-             ToolInstance.isExeNameSaved(sanitizedExeName)) {
-            String detailMsg = Resource.getString("addexe_exe_name_exists", language);
-            SessionUtil.setActionTakenPageAttr(
-               request, 
-               Resource.getJspString("jsputil_action_failed", language),
-               detailMsg,
-               "displayaddexe.do");
-            return "actiontaken.jsp";
          }
          ToolInstance.setRegisteredTool(sanitizedExeName, sanitizedExePath);
          // Refreshes the session cache that index lookups read from.
