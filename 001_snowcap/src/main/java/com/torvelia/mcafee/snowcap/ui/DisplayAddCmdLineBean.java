@@ -52,7 +52,7 @@ public class DisplayAddCmdLineBean extends ActionBeanBase {
             .append(" onkeyup='blankInvalidString(event);enable_buttons();'")
             .append(" onPaste='limitSizeOnPaste(event,").append(255).append(");'")
             .append(" name='cmdDisplayName' id='cmdDisplayName' value='")
-            .append(cmdDisplayName).append("'></input>").toString());
+            .append(StringUtil.escapeHtml(cmdDisplayName)).append("'></input>").toString());
         curRow = cmdLineTable.addRow();
         curRow.addCell(Resource.getString("addcmd_registered_exes", language));
         curRow.addCell(addExeNames());
@@ -64,7 +64,7 @@ public class DisplayAddCmdLineBean extends ActionBeanBase {
             .append("onkeyup='blankInvalidString(event);enable_buttons();' ")
             .append("id='").append("cmdArgs").append("' ")
             .append("name='").append("cmdArgs").append("' ")
-            .append("value='").append(cmdArgs).append("'></input><br>")
+            .append("value='").append(StringUtil.escapeHtml(cmdArgs)).append("'></input><br>")
             .append(Resource.getString("addcmd_token", language)).append("&nbsp;")
             .append("<select id='argsSel' class='Toolbar'>");
         argsField.append(addTokensAsOptions(language));

@@ -363,6 +363,15 @@ public class StringUtil {
     }
 
     /**
+     * Escapes the five characters that can end an HTML attribute or start markup and keeps the
+     * rest of the text as it is, spaces included. A null input throws.
+     */
+    public static String escapeHtml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&#39;");
+    }
+
+    /**
      * Converts string containing value to Javascript literal safe version.
      *
      * Note: null and zero-length string are obscured by &nbsp;
