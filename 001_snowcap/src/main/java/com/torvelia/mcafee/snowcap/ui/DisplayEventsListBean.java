@@ -224,6 +224,7 @@ public class DisplayEventsListBean extends ActionBeanBase
         //We didn't get anything back and we are past page one.
         m_log.debug("No events returned from db, past end of list.");
         pagState.getPagMgr().computePagination ();
+        pageStartIndex = pagState.getPagMgr().getIndex();
         eventList = EventLog.getByQuery (con, fullQuery, pagState.getPagMgr().getIndex(), 
                                          pagState.getPagMgr ().getItemsPerPage ());
       }
@@ -238,8 +239,7 @@ public class DisplayEventsListBean extends ActionBeanBase
       DatabaseUtil.close (con);
     }
      
-    // The table is passed the original pageStartIndex, not the index possibly corrected by the
-    // retry above.
+    // The table is passed pageStartIndex, including any correction made by the retry above.
     request.setAttribute ("eventInfo",
                           makeTable (eventList, pagState, evtDisplay, pageStartIndex,
                                      pagState.getPagMgr().getListCount(), lang).getHtml (lang));
