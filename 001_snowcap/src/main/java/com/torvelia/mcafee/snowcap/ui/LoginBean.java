@@ -40,6 +40,10 @@ public class LoginBean extends ActionBeanBase {
         throws Exception {
         m_log.debug("Logging into snowcap.");
         m_log.debug("Removing any stagnant session variables.");
+        final HttpSession old = req.getSession(false);
+        if (old != null) {
+            old.invalidate();
+        }
         final HttpSession s = req.getSession();
         final Vector<String> killMe = new Vector<String>();
         final Enumeration en = s.getAttributeNames();
