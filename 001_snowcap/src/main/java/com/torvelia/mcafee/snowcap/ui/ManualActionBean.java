@@ -264,15 +264,21 @@ public class ManualActionBean extends ActionBeanBase {
                 if (s.indexOf(inactive) == 0) {
                     selectedHost = Host.getByID(con, Integer.parseInt(s.substring(inactive.length(),
                                                                                   s.length())));
-                    selectedMachIps.add(selectedHost.getNetworkAddr());
+                    if (selectedHost != null) {
+                        selectedMachIps.add(selectedHost.getNetworkAddr());
+                    }
                 } else if (s.indexOf(rogue) == 0) {
                     selectedHost = Host.getByID(con, Integer.parseInt(s.substring(rogue.length(),
                                                                                   s.length())));
-                    selectedMachIps.add(selectedHost.getNetworkAddr());
+                    if (selectedHost != null) {
+                        selectedMachIps.add(selectedHost.getNetworkAddr());
+                    }
                 } else if (s.indexOf(managed) == 0) {
                     selectedHost = Host.getByID(con, Integer.parseInt(s.substring(
                             managed.length(), s.length())));
-                    selectedMachIps.add(selectedHost.getNetworkAddr());
+                    if (selectedHost != null) {
+                        selectedMachIps.add(selectedHost.getNetworkAddr());
+                    }
                 }
             }
         } finally {
