@@ -125,7 +125,7 @@ public class UpdateUiConfigBean extends ActionBeanBase
 			// The grace period is only checked when its checkbox is sent.
 			if (request.getParameter( "gracePeriodEnabled" ) != null )
 			{	
-				if (SessionUtil.isLongGT(gracePeriod, 0) == false)
+				if (SessionUtil.isIntegerGT(gracePeriod, 0) == false)
 				{	
 					String err = Resource.formatString( "updateuiconfigbean_grace_period", (String)"10000", locale );
 					SessionUtil.setActionTakenPageAttr(request,
@@ -170,18 +170,18 @@ public class UpdateUiConfigBean extends ActionBeanBase
 		}
 		String autoRefreshPeriod = request.getParameter( "autoRefreshPeriod" );
 		int autoRefreshActivated = request.getParameter( "autoRefreshActivated" ) != null? 1 : 0;
-		// Despite its name, this holds the auto refresh period. The default of 30 stays only when
-		// no period parameter is sent.
+		// Despite its name, this holds the auto refresh period. The default of 30 stays when
+		// no period parameter is sent or auto refresh is off.
 		long deadAgentPeriodLong = DEFAULT_AUTO_REFRES_IN_SECONDS;
 		
-		if( autoRefreshPeriod != null )
+		if( autoRefreshPeriod != null && autoRefreshActivated == 1 )
 			deadAgentPeriodLong = Long.parseLong( autoRefreshPeriod );
 		
 		String deadAgentPeriod = request.getParameter( "deadAgentPeriod" );
 		int deadAgentCheckEnabled = request.getParameter( "deadAgentCheckEnabled" )!= null? 1 : 0;
 
 		long deadAgentPeriodLong2 = 0;
-		if(deadAgentPeriod != null)
+		if(deadAgentPeriod != null && deadAgentPeriod.length() > 0)
 			deadAgentPeriodLong2 = Long.parseLong( deadAgentPeriod );
 
 		// Turning dead agent checking off always stores a period of 0, whatever period was
@@ -259,7 +259,7 @@ public class UpdateUiConfigBean extends ActionBeanBase
 			}
 			
 			config.setGracePeriodEnabled(gracePeriodEnabled);
-			if(!(gracePeriod==null))
+			if(gracePeriodEnabled && !(gracePeriod==null))
 			{
 				config.setGracePeriod(Integer.parseInt(gracePeriod));	
 			}
