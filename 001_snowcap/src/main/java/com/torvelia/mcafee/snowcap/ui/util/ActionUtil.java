@@ -171,10 +171,14 @@ public class ActionUtil {
     public static final boolean isValidAction(String action) {
         // An input that passes the internal check never reaches the external-tool check, which
         // would throw NumberFormatException on text that is not a number.
-        if( !isValidInternalAction(action) && !isValidExternalToolAction(action)) {
+        try {
+            if( !isValidInternalAction(action) && !isValidExternalToolAction(action)) {
+                return false;
+            } else {
+                return true;
+            }
+        } catch (NumberFormatException e) {
             return false;
-        } else {
-            return true;
         }
     }
 
