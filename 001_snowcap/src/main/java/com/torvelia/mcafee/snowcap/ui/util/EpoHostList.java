@@ -237,13 +237,13 @@ public class EpoHostList
 		{
 			//last entry is > beyond the last record on the page,
 			// set the record to page begin.
-			m_index = ( ( i_selRow / gParamCount ) * gParamCount + 1 );
+			m_index = ( ( ( i_selRow - 1 ) / gParamCount ) * gParamCount + 1 );
 		}
 
 		// last selected entry is on the next page, set record to page start
 		if ( i_selRow > 0 && i_selRow <= ( ( m_maxPages - 1 ) * gParamCount ) )
 		{
-			int i_Page = i_selRow / gParamCount;
+			int i_Page = ( i_selRow - 1 ) / gParamCount + 1;
 
 			if ( i_Page > 1 )
 			{
