@@ -11,10 +11,10 @@ public final class Stoplight
     //  only two colors)
     private boolean m_shouldStart = false;
     /**
-     * These flags are not volatile, and shouldStop() and requestStop() do not synchronize. Polling
-     * threads are not guaranteed to see a stop request promptly.
+     * This flag is volatile so that threads polling shouldStop() see a stop request made by
+     * requestStop() promptly.
      */
-    private boolean m_shouldStop = false;
+    private volatile boolean m_shouldStop = false;
 
     /**
      *  Used by a thread to wait for the go-ahead to start.  The calling
