@@ -84,9 +84,9 @@ public class inputlib_jsp extends HttpJspBase {
       out.write("var regHasConsecSpaces   = new RegExp( \"(\\\\s\\\\s+)\", \"g\");\r\n");
       out.write("var regIsValidString     = new RegExp( \"^(\\\\S.*)$\", \"i\" ); // non-empty with no leading spaces\r\n");
       // This string continues onto the next two written lines through a trailing backslash.
-      out.write("var regValidateNonNegInt = new RegExp( \"^(([0-1]?[0-9]?[0-9]?[0-9]?[0-9]?[0-9]?[0-9])|(20[0-9][0-9][0-9][0-9][0-9])| \\\r\n");
-      out.write("                                      (21[0-3][0-9][0-9][0-9][0-9])|(214[0-6][0-9][0-9][0-9][0-9])| \\\r\n");
-      out.write("                                      (2147[0-3][0-9][0-9])|(21474[0-7][0-9])|(214748[0-3]))$\", \"i\");\r\n");
+      out.write("var regValidateNonNegInt = new RegExp( \"^(([0-9]{1,9})|(1[0-9]{9})|(20[0-9]{8})|(21[0-3][0-9]{7})|\\\r\n");
+      out.write("(214[0-6][0-9]{6})|(2147[0-3][0-9]{5})|(21474[0-7][0-9]{4})|(214748[0-2][0-9]{3})|\\\r\n");
+      out.write("(2147483[0-5][0-9]{2})|(21474836[0-3][0-9])|(214748364[0-7]))$\", \"i\");\r\n");
       // A leading zero is refused, so "0", "007" and the empty string all fail.
       out.write("var regValidatePosNum    = new RegExp( \"^([1-9][0-9]*)$\", \"i\");\r\n");
       // Every digit is optional, so the empty string passes and at most four digits are accepted,
@@ -394,15 +394,15 @@ public class inputlib_jsp extends HttpJspBase {
       out.write("    return bRtn;\r\n");
       out.write("}\r\n");
       out.write("\r\n");
-      // o.value is a string; comparing it with a number converts it. A non-numeric value becomes
-      // NaN, the comparison is false and the key passes. During a key press the value does not yet
-      // include the new key.
+      // During a key press the value does not yet include the new key, so the key is appended. The
+      // result is a string; comparing it with a number converts it. A non-numeric value becomes
+      // NaN, the comparison is false and the key passes.
       out.write("function limitValue( e, max )\r\n");
       out.write("{\r\n");
       out.write("    var bRtn = true;\r\n");
       out.write("    var o = getEventSource( e );\r\n");
       out.write("    if ( o != null &&\r\n");
-      out.write("         o.value > max )\r\n");
+      out.write("         ( o.value + String.fromCharCode( parseEvent(e) ) ) > max )\r\n");
       out.write("    {\r\n");
       out.write("        stopEvent( e );\r\n");
       out.write("        bRtn = false;\r\n");
@@ -464,13 +464,13 @@ public class inputlib_jsp extends HttpJspBase {
       out.write("\r\n");
       out.write("function blankInvalidNonNegNum( e )\r\n");
       out.write("{\r\n");
-      out.write("    resetInvalidNonNegNum( e, \"\" );\r\n");
+      out.write("    resetNonNegNum( e, \"\" );\r\n");
       out.write("}\r\n");
       out.write("function resetNonNegNum( e, v )\r\n");
       out.write("{\r\n");
       out.write("    var o = getEventSource(e);\r\n");
       out.write("    var s = o.value;\r\n");
-      out.write("    if ( !regValidatePosNum.test(s) )\r\n");
+      out.write("    if ( !regValidateNonNegNum.test(s) )\r\n");
       out.write("        o.value = v;\r\n");
       out.write("}\r\n");
       out.write("\r\n");
