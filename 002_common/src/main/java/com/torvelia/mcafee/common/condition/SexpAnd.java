@@ -21,9 +21,9 @@ public class SexpAnd extends SexpList {
          if(!(v instanceof SexpBool)) {
             throw new EvaluationException("'and' got non-boolean parameter:" + v);
          }
-         // Compared by identity, so only the shared FALSE instance stops the loop; a new
-         // SexpBool(false) counts as true.
-         if(v == SexpBool.FALSE) {
+         // Compared by value, so any false boolean stops the loop, not only the shared
+         // FALSE instance.
+         if(SexpBool.FALSE.equals(v)) {
             return SexpBool.FALSE;
          }
       }

@@ -1,7 +1,7 @@
 package com.torvelia.mcafee.common.condition;
 
 /**
- * Boolean literal; written as "t" or "f". equals compares values, though and/or compare identity.
+ * Boolean literal; written as "t" or "f". equals compares values.
  */
 public class SexpBool extends Sexp {
 

@@ -20,8 +20,8 @@ public class SexpOr extends SexpList {
          if(!(v instanceof SexpBool)) {
             throw new EvaluationException("'or' got non-boolean parameter:" + v);
          }
-         // Identity check; only the shared TRUE instance stops the loop.
-         if(v == SexpBool.TRUE) {
+         // Compared by value, so any true boolean stops the loop.
+         if(SexpBool.TRUE.equals(v)) {
             return SexpBool.TRUE;
          }
       }
