@@ -29,10 +29,10 @@ public class DbConnectionPool
     public static final byte WHEN_EXHAUSTED_GROW = GenericObjectPool.WHEN_EXHAUSTED_GROW;
 
     /**
-     * Shared by all instances, so only the first pool's driver type loads a JDBC driver class;
-     * later pools with a different type load nothing.
+     * Shared by all instances: one bit per driver type whose JDBC driver class is loaded, so
+     * each type is loaded once.
      */
-    private static boolean m_initialized = false;
+    private static int m_loadedDrivers = 0;
 
     public static final String jdbcDriverAsString(int driver)
     {
@@ -141,8 +141,9 @@ public class DbConnectionPool
      */
     public void validate() throws SQLException
     {
-        if((m_validationQuery != null) && m_validationQuery.equals(""))
+        if((m_validationQuery == null) || m_validationQuery.equals(""))
         {
+            return;
         }
 
         // The result set is not closed here; closing the statement closes it under JDBC.
@@ -247,7 +248,7 @@ public class DbConnectionPool
 
     private static synchronized void initDriver(int type) throws ClassNotFoundException
     {
-        if(!m_initialized)
+        if((m_loadedDrivers & (1 << type)) == 0)
         {
             if(type == DB_DRIVER_JTDS)
             {
@@ -262,7 +263,7 @@ public class DbConnectionPool
                 Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
             }
 
-            m_initialized = true;
+            m_loadedDrivers |= (1 << type);
         }
     }
 
@@ -294,9 +295,17 @@ public class DbConnectionPool
         public synchronized Object borrowObject() throws Exception
         {
             Object obj = super.borrowObject();
-            // Checked after the object is taken, so a second borrow on the same thread throws
-            // while still holding that object.
-            m_threadConnInfo.onBorrow(obj);
+            // Checked after the object is taken, so a second borrow on the same thread gives
+            // that object back to the pool before throwing.
+            try
+            {
+                m_threadConnInfo.onBorrow(obj);
+            }
+            catch(SQLException e)
+            {
+                super.returnObject(obj);
+                throw e;
+            }
 
             m_numBorrowed++;
 
