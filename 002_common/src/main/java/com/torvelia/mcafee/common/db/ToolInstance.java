@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -395,7 +396,7 @@ public class ToolInstance
         URL propFileUrl = ToolInstance.class.getClassLoader().getResource(REGTOOLS_PROPS);
         if (propFileUrl == null)
             throw new FileNotFoundException(REGTOOLS_PROPS);
-        String curClasspathRoot = propFileUrl.getFile();
+        String curClasspathRoot = URLDecoder.decode(propFileUrl.getFile().replace("+", "%2B"), "UTF-8");
 
         fOS = new FileOutputStream(curClasspathRoot);
         synchronized (m_toolDefs) {
