@@ -330,6 +330,12 @@ public class EpoUser extends DatabaseObject implements HttpSessionBindingListene
     }
     
     public void valueUnbound(HttpSessionBindingEvent event) {
+    	String sessionId = event.getSession().getId();
+    	synchronized(m_sessionBindings) {
+    		if (m_sessionBindings.get(sessionId) == this) {
+    			m_sessionBindings.remove(sessionId);
+    		}
+    	}
     }
     
     public static EpoUser getFromInternalSessionMap(String sesId) {
