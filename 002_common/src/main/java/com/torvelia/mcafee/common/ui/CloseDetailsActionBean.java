@@ -48,6 +48,9 @@ public class CloseDetailsActionBean extends ActionBeanBase
 		m_log.debug("Popping the top entry from the stack.");
 		Map topEntry = UIPropStack.peekPropStack(request.getSession());
 		m_log.debug("Current top entry is: "+topEntry);
+		if (topEntry == null) {
+			return nextPage;
+		}
 		m_log.debug("embededActionString: "+actionString);
 		m_log.debug("action in map:"+topEntry.get("pageUrl").toString());
 		if(actionString.equals(topEntry.get("pageUrl").toString())){
