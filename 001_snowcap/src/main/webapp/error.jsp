@@ -19,7 +19,7 @@
     <h2><%= title %></h2>
 <%  if (errorBean != null) { %>
     <p class="redText"><%= StringUtil.safeHtml(String.valueOf(errorBean.getError())) %></p>
-    <p class="clsLabel"><%= StringUtil.safeHtml(errorBean.getStackTrace(), false).replaceAll("&lt;br&gt;", "<br>") %></p>
+    <p class="clsLabel"><%= errorBean.getStackTrace() %></p>
 <%  } %>
     <center><input type="button" class="clsBtn" value="<%= back %>" onclick="window.history.back()"></center>
 </div>

@@ -6,6 +6,8 @@ import java.io.PrintWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
 
+import com.torvelia.mcafee.common.util.StringUtil;
+
 /**
  * A helper JavaBean that wraps a thrown object for reporting error messages,
  * and renders its stack trace as HTML.
@@ -56,11 +58,11 @@ public class ErrorMsgBean
 		try {
 			String s;
 			while ((s = br.readLine()) != null) {
-				html_stack_trace.append(s).append("<br>").append("\n");
+				html_stack_trace.append(StringUtil.escapeHtml(s)).append("<br>").append("\n");
 			}
 		} catch (IOException e) {
 			// Shouldn't hit this as we are reading from a string; fall back to the raw trace.
-			html_stack_trace.append(sw.getBuffer());
+			html_stack_trace.append(StringUtil.escapeHtml(sw.getBuffer().toString()));
 		}
 		return html_stack_trace.toString();		
 	}
