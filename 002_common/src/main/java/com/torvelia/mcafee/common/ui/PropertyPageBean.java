@@ -571,8 +571,8 @@ public abstract class PropertyPageBean extends ActionBeanBase
 			Connection conn = null;
 			DatabaseObject dbo = null;
 			
-			String tableGenSQL = (String)m_parentParams.get("tableSQLQuery");
-			Class tableSQLClass = (Class)m_parentParams.get("tableSQLClass");
+			String tableGenSQL = m_parentParams != null ? (String)m_parentParams.get("tableSQLQuery") : null;
+			Class tableSQLClass = m_parentParams != null ? (Class)m_parentParams.get("tableSQLClass") : null;
 		
 			m_log.debug("Parent tableGenSQL is: " + tableGenSQL);
 	
@@ -763,7 +763,8 @@ public abstract class PropertyPageBean extends ActionBeanBase
 			pRequest.setAttribute(getIndexParam(), Integer.toString(m_index));
 			// Reads the parent map again from the session rather than m_parentParams; it must
 			// contain "pageUrl" for the close target.
-			String tmpPageUrl = (String)UIPropStack.peekParentMap(pRequest.getSession(), getBeanClass()).get("pageUrl");
+			Map parentMap = UIPropStack.peekParentMap(pRequest.getSession(), getBeanClass());
+			String tmpPageUrl = parentMap != null ? (String)parentMap.get("pageUrl") : null;
 			pRequest.setAttribute("closeTarget", tmpPageUrl);
 		}
 		
