@@ -221,9 +221,9 @@ public class PaginationMgr implements Serializable
         //
         if (newIndex > (m_currentPage * m_itemsPerPage))
         {
-            // The integer division makes a row that is an exact multiple of the page size land one
-            // page too far. For example, with 15 per page, row 30 gives page 3.
-            m_currentPage = (newIndex / m_itemsPerPage) + 1;
+            // This is ceiling division from a 1-based row. For example, with 15 per page, row 30
+            // gives page 2.
+            m_currentPage = (newIndex + m_itemsPerPage - 1) / m_itemsPerPage;
             m_index = (m_currentPage - 1) * m_itemsPerPage + 1;
         }
 
@@ -232,7 +232,7 @@ public class PaginationMgr implements Serializable
         //
         if (newIndex > 0 && (newIndex <= (m_currentPage - 1) * m_itemsPerPage))
         {
-            m_currentPage = (newIndex / m_itemsPerPage) + 1;
+            m_currentPage = (newIndex + m_itemsPerPage - 1) / m_itemsPerPage;
             // A target on page 1 is pinned to index 1.
             m_index = (m_currentPage > 1) ? (m_currentPage - 1) * m_itemsPerPage + 1 : 1;
         }
