@@ -229,11 +229,10 @@ public class UIPropStack
         	//If the page entry map class is not equal to current class
         	if(!currBeanClass.equals(beanClass))
         	{
-        	    // A different bean class means a deeper page, so it gets its own frame. With a
-        	    // non-null frame class and a null beanClass, the log call below throws
-        	    // NullPointerException.
+        	    // A different bean class means a deeper page, so it gets its own frame. A null
+        	    // beanClass is logged as null.
         	    addEntriesToMap(safeMap, sqlString, paginationMgr, tableSQLClass, beanClass, pageUrl, countSQLTable, countSQLWhereClause);
-	            m_log.debug("**** pushing class " + beanClass.getName() + " onto the stack ****");        	 
+	            m_log.debug("**** pushing class " + (beanClass == null ? null : beanClass.getName()) + " onto the stack ****");        	 
 	            push(request, stack, safeMap);
         	}
         	else
@@ -334,10 +333,10 @@ public class UIPropStack
             // if the class put in at top of stack matches the class looking for
             // then return one above, the parent.
             Class safeClass = (Class) safeMap.get(ATTR_BEAN_CLASS);
-            // With a single frame whose class matches, index size-2 is -1 and elementAt throws
-            // ArrayIndexOutOfBoundsException.
+            // With a single frame whose class matches, there is no parent and an empty map is
+            // returned.
             if(beanClass.equals(safeClass))
-                safeMap = (Map) stack.elementAt(stack.size()-2);
+                safeMap = stack.size() > 1 ? (Map) stack.elementAt(stack.size()-2) : new HashMap();
         }
         
         return safeMap;
