@@ -9,7 +9,7 @@ import java.util.TimeZone;
  * This class implements the conversion functionality between string
  * representations of a date and typical Java Date objects.
  * <p>
- * Text dates are accepted in the format "yyyy-MM-dd'T'kk:mm:ss.SSSZ". Times which
+ * Text dates are accepted in the format "yyyy-MM-dd'T'HH:mm:ss.SSSZ". Times which
  * contain an offset from GMT are converted as necessary.
  * <p>
  * Instances of this class are NOT multithread safe.
@@ -17,10 +17,10 @@ import java.util.TimeZone;
 public class DateParser
 {
   /**
-   * The pattern expects an offset such as +0800 with no colon, and "kk" reads hours 1 to 24, so a
-   * midnight hour formats as 24 rather than 00.
+   * The pattern expects an offset such as +0800 with no colon, and "HH" reads hours 0 to 23, so a
+   * midnight hour formats as 00.
    */
-  private SimpleDateFormat m_format = new SimpleDateFormat("yyyy-MM-dd'T'kk:mm:ss.SSSZ");
+  private SimpleDateFormat m_format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
   /**
    * Shared between calls and reset before each parse, which is one reason instances must not be
    * used from several threads at once.
