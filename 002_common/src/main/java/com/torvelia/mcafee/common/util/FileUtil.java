@@ -14,7 +14,15 @@ public class FileUtil
 {
   public static final String loadAsString(String filename) throws IOException
   {
-    return loadAsString(new FileReader(filename));
+    Reader reader = new FileReader(filename);
+    try
+    {
+      return loadAsString(reader);
+    }
+    finally
+    {
+      reader.close();
+    }
   }
 
   public static final String loadAsString(Reader reader) throws IOException
