@@ -32,8 +32,16 @@ public class IPUtil
         throw new IPFormatException(Resource.formatString("iputil_invalid_format", ipAddress));
       }
 
-      // Non-numeric text throws NumberFormatException, which is not wrapped in IPFormatException.
-      long value = Integer.parseInt(ipAddress.substring(idx, dotPos));
+      // Non-numeric text throws NumberFormatException, which is reported as IPFormatException.
+      long value;
+      try
+      {
+        value = Integer.parseInt(ipAddress.substring(idx, dotPos));
+      }
+      catch (NumberFormatException e)
+      {
+        throw new IPFormatException(Resource.formatString("iputil_invalid_format", ipAddress));
+      }
 
       if ((value > 255) || (value < 0))
       {
