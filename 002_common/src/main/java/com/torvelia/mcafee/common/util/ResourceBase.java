@@ -23,7 +23,7 @@ public class ResourceBase
   private static final Logger m_log = Logger.getLogger(ResourceBase.class);
 
   /**
-   * Maps a bundle name to a ResourceBase. Note that init also stores the raw bundle map under the
+   * Maps a bundle name to a ResourceBase. Note that init also stores the new instance under the
    * same name.
    */
   private static final HashMap m_allBundles = new HashMap();
@@ -57,7 +57,7 @@ public class ResourceBase
   public static final ResourceBase initBundle(String bundleName, Locale locale, ClassLoader loader)
   {
     ResourceBase base = new ResourceBase(bundleName, locale, loader);
-    // Stored after the constructor ran, so this entry replaces the HashMap that init put under the
+    // Stored after the constructor ran, so this entry replaces the instance that init put under the
     // same name.
     synchronized (m_allBundles)
     {
@@ -228,9 +228,8 @@ public class ResourceBase
     loadBundles(name);
     synchronized (m_allBundles)
     {
-      // This briefly holds a HashMap, not a ResourceBase. initBundle overwrites it, but
-      // getInstance would fail with a ClassCastException if it saw this entry first.
-      m_allBundles.put(name, m_bundles);
+      // Registers this instance under its name; initBundle may overwrite it afterwards.
+      m_allBundles.put(name, this);
     }
   }
 
