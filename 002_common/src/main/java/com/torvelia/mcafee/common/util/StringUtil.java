@@ -401,11 +401,12 @@ public class StringUtil {
         }
 
         // Backslashes are escaped first so the backslashes added for quotes are not doubled. Only
-        // CRLF pairs are escaped; a lone \r or \n stays raw.
+        // carriage returns and line feeds are escaped, whether paired or alone.
         String temp = text.replaceAll("\\\\", "\\\\\\\\");     // \
         temp = temp.replaceAll("\\\"", "\\\\\\\"");            // \"
         temp = temp.replaceAll("\\'",  "\\\\\\'");             // \'
-        temp = temp.replaceAll("\\r\\n", "\\\\r\\\\n");        // \r\n linebreaks
+        temp = temp.replaceAll("\\r", "\\\\r");                // \r linebreaks
+        temp = temp.replaceAll("\\n", "\\\\n");                // \n linebreaks
 
         if (obscure && temp.length() < 1) {
             return "&nbsp;";
@@ -700,9 +701,8 @@ public class StringUtil {
             key = (String)i.next();
             keys.add(key);
         }
-        // A presized array of length 1 means an empty map yields a one-element array containing
-        // null, not an empty array. Keys that are not String throw ClassCastException.
-        return (String[])keys.toArray(new String[1]);
+        // An empty map yields an empty array. Keys that are not String throw ClassCastException.
+        return (String[])keys.toArray(new String[0]);
     }
 
 
@@ -721,9 +721,9 @@ public class StringUtil {
             value = (String)i.next();
             values.add(value);
         }
-        // Same sizing behaviour as getArrayOfKeys: an empty map gives {null}. Values that are not
+        // Same sizing behaviour as getArrayOfKeys: an empty map gives an empty array. Values that are not
         // String throw.
-        return (String[])values.toArray(new String[1]);
+        return (String[])values.toArray(new String[0]);
     }
 
     /**
