@@ -123,7 +123,7 @@ public class EpoTestBase extends TestCase {
             DatabaseUtil.executeUpdate(epoDb, "insert into BranchNode (AutoID, NodeName, Type, ParentID) values(6, 'TestGroup2', 3, 5)");
             DatabaseUtil.executeUpdate(epoDb, "insert into BranchNode (AutoID, NodeName, Type, ParentID) values(7, 'TestGroup3', 3, 6)");
             DatabaseUtil.executeUpdate(epoDb, "insert into BranchNode (AutoID, NodeName, Type, ParentID) values(8, 'TestGroup4', 3, 7)");
-            DatabaseUtil.executeUpdate(epoDb, "insert into BranchNode (AutoID, NodeName, Type, ParentID) values(9, 'Lost&Found', 5, 2)");
+            DatabaseUtil.executeUpdate(epoDb, "insert into BranchNode (AutoID, NodeName, Type, ParentID) values(15, 'Lost&Found', 5, 2)");
             DatabaseUtil.executeUpdate(epoDb, "insert into BranchNode (AutoID, NodeName, Type, ParentID) values(9, 'Lost&Found', 5, 3)");
             DatabaseUtil.executeUpdate(epoDb, "insert into BranchNode (AutoID, NodeName, Type, ParentID) values(10, 'Lost&Found', 5, 4)");
             DatabaseUtil.executeUpdate(epoDb, "insert into BranchNode (AutoID, NodeName, Type, ParentID) values(11, 'Lost&Found', 5, 5)");
