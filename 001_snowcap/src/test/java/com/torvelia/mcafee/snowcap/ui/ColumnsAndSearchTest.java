@@ -41,4 +41,21 @@ public class ColumnsAndSearchTest extends ReportedDataTestBase
         page = post("displaysearch.do", "searchPaginationMgrName", "Host", "searchReturnAction", "displaymachines.do");
         assertTrue(page.contains("\"startsWith\",\"NetbiosName\",\"1\",\"FLTA\""));
     }
+
+    /** These OUIs have no organization: "is" an empty organization finds them, "is not" leaves them out. */
+    public void testEmptyOrganizationSearchedForAndExcluded() throws Exception
+    {
+        report("10.204.2", "0a04200000", "ORGA1", "ORGB1");
+        signIn();
+        listSubnet("10.204.2");
+        assertTrue(searchOrganization("eq").contains("ORGA1"));
+        assertFalse(searchOrganization("ne").contains("ORGA1"));
+    }
+
+    private String searchOrganization(String type) throws Exception
+    {
+        return post("search.do", "searchPaginationMgrName", "Host", "searchReturnAction", "displaymachines.do",
+            "statusFlags", "2", "conditionMasterLogicOp", "and", "conditionProp:0", "OrgName",
+            "conditionType:0", type, "conditionParam0:0", "");
+    }
 }

@@ -27,6 +27,11 @@ public class ConfigurationTest extends UiTestBase
             "maxActiveSensorTime", "43200000", "gracePeriod", "3600000", "additionalEPOAgentPorts", "");
         assertTrue(page.contains("value=\"mail.j10.example\""));
         assertEquals("mail.j10.example", Server.getConfiguration().getEmailServer());
+        // The periods of checks that are turned off may be left blank.
+        post("updateconfig.do", "pageCount", "15", "sensorWindow", "3600000", "machineWindow", "86400000",
+            "emailServer", "blank.j10.example", "emailFromAddress", "j10@example.com", "epoDbLookup", "1",
+            "autoRefreshPeriod", "", "deadAgentPeriod", "", "gracePeriod", "", "additionalEPOAgentPorts", "");
+        assertEquals("blank.j10.example", Server.getConfiguration().getEmailServer());
     }
 
     public void testExceptionsExportedAsXmlAndImportedBack() throws Exception

@@ -1,6 +1,8 @@
 package com.torvelia.mcafee.snowcap.ui;
 
+import com.torvelia.mcafee.common.db.ToolInstance;
 import com.torvelia.mcafee.snowcap.server.Server;
+import com.torvelia.mcafee.snowcap.util.Resource;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -17,6 +19,10 @@ public class ExternalToolsTest extends UiTestBase
         signIn();
         String exe = "j11echo" + System.nanoTime();
         assertTrue(post("addexe.do", "exeName", exe, "exePath", "/bin/echo", "exeOldName", "").contains(">/bin/echo<"));
+        // A rename onto a registered name is refused, and that executable keeps its path.
+        assertTrue(post("addexe.do", "exeName", "nmap", "exePath", "/bin/echo", "exeOldName", exe)
+            .contains(Resource.getString("addexe_exe_name_exists")));
+        assertEquals("/usr/bin/nmap", ToolInstance.getExeCommand("nmap"));
         String cmd = "J11 " + exe;
         int id = rowId(post("addcmd.do", "cmdDisplayName", cmd, "cmdExeName", exe, "cmdArgs", "one"), "editCmd", cmd);
         assertTrue(post("displayeditcmdline.do", "cmdID", "" + id).contains("value='one'"));
