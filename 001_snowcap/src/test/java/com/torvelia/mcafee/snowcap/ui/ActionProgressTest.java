@@ -1,7 +1,7 @@
 package com.torvelia.mcafee.snowcap.ui;
 
 /**
- * Action progress (J7) through ControllerServlet: the list with its filters, the details with
+ * Action progress through ControllerServlet: the list with its filters, the details with
  * the action's output, and removal.
  */
 public class ActionProgressTest extends ReportedDataTestBase

@@ -11,7 +11,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 /**
- * Automatic responses (J8) through ControllerServlet, posted with the fields addresponse.jsp and
+ * Automatic responses through ControllerServlet, posted with the fields addresponse.jsp and
  * responselist.jsp send.
  */
 public class AutoResponsesTest extends UiTestBase
@@ -35,15 +35,15 @@ public class AutoResponsesTest extends UiTestBase
     public void testRuleAddedEditedDisabledAndDeleted() throws Exception
     {
         signIn();
-        int id = addRule("J8 rule", "j8-");
-        assertTrue(post("displayeditresponse.do", "parameter_", "" + id).contains("responseName.value = \"J8 rule\""));
-        String page = post("updateresponse.do", "responseName", "J8 rule edited", "responseId", "" + id,
+        int id = addRule("Auto rule", "auto-");
+        assertTrue(post("displayeditresponse.do", "parameter_", "" + id).contains("responseName.value = \"Auto rule\""));
+        String page = post("updateresponse.do", "responseName", "Auto rule edited", "responseId", "" + id,
             "responseEvent", "evt_-1", "responseEnabled", "on", "conditionMasterLogicOp", "or", "actionType:0", "except");
-        assertEquals(id, rowId(page, "editResponse", "J8 rule edited"));
+        assertEquals(id, rowId(page, "editResponse", "Auto rule edited"));
         assertEquals("", rule(id).getCondition());
         post("manageautoreponse.do", "responseEnabled", "disable", "respid_" + id, "on");
         assertFalse(rule(id).isEnabled());
-        assertFalse(post("manageautoreponse.do", "responseEnabled", "delete", "respid_" + id, "on").contains("J8 rule edited"));
+        assertFalse(post("manageautoreponse.do", "responseEnabled", "delete", "respid_" + id, "on").contains("Auto rule edited"));
         assertNull(rule(id));
     }
 
@@ -54,12 +54,12 @@ public class AutoResponsesTest extends UiTestBase
     public void testConditionFieldsBecomeTheStoredCondition() throws Exception
     {
         signIn();
-        int id = rowId(post("addresponse.do", "responseName", "J8 old range", "responseEvent", "evt_1",
+        int id = rowId(post("addresponse.do", "responseName", "Auto old range", "responseEvent", "evt_1",
             "conditionMasterLogicOp", "or", "conditionProp:0", "FirstDetectTime", "conditionType:0", "olderThan",
-            "conditionParam0:0", "2", "conditionParam0:1", "3", "actionType:0", "markforaction"), "editResponse", "J8 old range");
+            "conditionParam0:0", "2", "conditionParam0:1", "3", "actionType:0", "markforaction"), "editResponse", "Auto old range");
         assertEquals("( or ( olderThan FirstDetectTime 172800000 ) f )", rule(id).getCondition());
         String[] ip = {"10", "8", "0", "0", "10", "8", "255", "255"};
-        String page = post("updateresponse.do", "responseName", "J8 old range", "responseId", "" + id, "responseEvent", "evt_1",
+        String page = post("updateresponse.do", "responseName", "Auto old range", "responseId", "" + id, "responseEvent", "evt_1",
             "conditionMasterLogicOp", "and", "conditionProp:0", "IpAddress", "conditionType:0", "ipInRange",
             "conditionParam0:0", ip[0], "conditionParam0:1", ip[1], "conditionParam0:2", ip[2], "conditionParam0:3", ip[3],
             "conditionParam0:4", ip[4], "conditionParam0:5", ip[5], "conditionParam0:6", ip[6], "conditionParam0:7", ip[7],
@@ -73,12 +73,12 @@ public class AutoResponsesTest extends UiTestBase
     public void testMoveUpSwapsTheRuleWithTheOneAbove() throws Exception
     {
         signIn();
-        int first = addRule("J8 first", "j8-first");
+        int first = addRule("Auto first", "auto-first");
         get("displayresponselist.do");   // a repeated addresponse.do only shows the list
-        int second = addRule("J8 second", "j8-second");
+        int second = addRule("Auto second", "auto-second");
         int order = rule(first).getResponseOrder();
         String page = post("reorderresponses.do", "responseEnabled", "moveUp", "respid_" + second, "on");
-        assertTrue(page.indexOf(">J8 second<") < page.indexOf(">J8 first<"));
+        assertTrue(page.indexOf(">Auto second<") < page.indexOf(">Auto first<"));
         assertEquals(order, rule(second).getResponseOrder());
         assertTrue(page.contains("id='respid_" + second + "' name='respid_" + second + "' checked"));
     }
@@ -86,9 +86,9 @@ public class AutoResponsesTest extends UiTestBase
     public void testRunNowQueuesTheActionsForMatchingHostsOnly() throws Exception
     {
         signIn();
-        int match = addHost("0a0800000001", "j8run-a.example");
-        int other = addHost("0a0800000002", "j8other.example");
-        int id = addRule("J8 run now", "j8run-");
+        int match = addHost("0a0800000001", "autorun-a.example");
+        int other = addHost("0a0800000002", "autoother.example");
+        int id = addRule("Auto run now", "autorun-");
         post("responserunnow.do", "respid_" + id, "on");
         assertEquals(1, actionsFor(match));
         assertEquals(0, actionsFor(other));

@@ -3,7 +3,7 @@ package com.torvelia.mcafee.snowcap.ui;
 import com.torvelia.mcafee.snowcap.server.Server;
 
 /**
- * Choosing a list's columns (J12) and a search filter on the machine list (J13) through
+ * Choosing a list's columns and a search filter on the machine list through
  * ControllerServlet.
  */
 public class ColumnsAndSearchTest extends ReportedDataTestBase

@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 
 /**
- * Basic configuration and the exception and response files (J10) through ControllerServlet, posted
+ * Basic configuration and the exception and response files through ControllerServlet, posted
  * with the fields ui_config.jsp sends; uploads are framed the way current browsers frame them.
  */
 public class ConfigurationTest extends UiTestBase
@@ -22,16 +22,16 @@ public class ConfigurationTest extends UiTestBase
     {
         signIn();
         String page = post("updateconfig.do", "pageCount", "15", "sensorWindow", "3600000", "machineWindow", "86400000",
-            "emailServer", "mail.j10.example", "emailFromAddress", "j10@example.com", "epoDbLookup", "1",
+            "emailServer", "mail.config.example", "emailFromAddress", "config@example.com", "epoDbLookup", "1",
             "autoRefreshActivated", "on", "autoRefreshPeriod", "30000", "deadAgentPeriod", "0", "maxActiveSensors", "2",
             "maxActiveSensorTime", "43200000", "gracePeriod", "3600000", "additionalEPOAgentPorts", "");
-        assertTrue(page.contains("value=\"mail.j10.example\""));
-        assertEquals("mail.j10.example", Server.getConfiguration().getEmailServer());
+        assertTrue(page.contains("value=\"mail.config.example\""));
+        assertEquals("mail.config.example", Server.getConfiguration().getEmailServer());
         // The periods of checks that are turned off may be left blank.
         post("updateconfig.do", "pageCount", "15", "sensorWindow", "3600000", "machineWindow", "86400000",
-            "emailServer", "blank.j10.example", "emailFromAddress", "j10@example.com", "epoDbLookup", "1",
+            "emailServer", "blank.config.example", "emailFromAddress", "config@example.com", "epoDbLookup", "1",
             "autoRefreshPeriod", "", "deadAgentPeriod", "", "gracePeriod", "", "additionalEPOAgentPorts", "");
-        assertEquals("blank.j10.example", Server.getConfiguration().getEmailServer());
+        assertEquals("blank.config.example", Server.getConfiguration().getEmailServer());
     }
 
     public void testExceptionsExportedAsXmlAndImportedBack() throws Exception
@@ -61,8 +61,8 @@ public class ConfigurationTest extends UiTestBase
     public void testResponsesExportedAndImportedBack() throws Exception
     {
         signIn();
-        int id = rowId(post("addresponse.do", "responseName", "J10 rule", "responseEvent", "evt_1",
-            "conditionMasterLogicOp", "and", "actionType:0", "except"), "editResponse", "J10 rule");
+        int id = rowId(post("addresponse.do", "responseName", "Config rule", "responseEvent", "evt_1",
+            "conditionMasterLogicOp", "and", "actionType:0", "except"), "editResponse", "Config rule");
         HttpURLConnection download = send("exportresponse.do", "application/x-www-form-urlencoded", new byte[0]);
         byte[] file = download.getInputStream().readAllBytes();
         assertEquals(download.getContentLength(), file.length);
@@ -73,7 +73,7 @@ public class ConfigurationTest extends UiTestBase
         try (Connection conn = Server.getDb().getConnection()) {
             boolean back = false;
             for (ResponseDatabaseObject rule : ResponseDatabaseObject.getAll(conn)) {
-                back |= rule.getName().equals("J10 rule");
+                back |= rule.getName().equals("Config rule");
             }
             assertTrue(back);
         }
@@ -82,7 +82,7 @@ public class ConfigurationTest extends UiTestBase
     /** Posts the fields and then the file as multipart/form-data and returns the page. */
     private String upload(String action, String fileField, byte[] file, String... fields) throws IOException
     {
-        String boundary = "----WebKitFormBoundaryJ10";
+        String boundary = "----WebKitFormBoundaryConfig";
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         for (int i = 0; i < fields.length; i += 2) {
             body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n"

@@ -11,7 +11,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 /**
- * E-mail contacts (J9) through ControllerServlet, posted with the fields contacts.jsp and
+ * E-mail contacts through ControllerServlet, posted with the fields contacts.jsp and
  * addcontact.jsp send.
  */
 public class ContactsTest extends UiTestBase
@@ -22,10 +22,10 @@ public class ContactsTest extends UiTestBase
     public void testContactAddedEditedMailedAndDeleted() throws Exception
     {
         signIn();
-        int id = rowId(post("addcontact.do", "parameter_", "J9 contact", "parameter1_", "j9@example.com"), "editContact", "J9 contact");
-        assertTrue(post("editcontact.do", "parameter_", "" + id).contains("value=\"j9@example.com\""));
-        String page = post("addcontact.do", "parameter_", "J9 contact", "parameter1_", "j9-new@example.com", "parameter2_", "" + id);
-        assertEquals(id, rowId(page, "editContact", "j9-new@example.com"));
+        int id = rowId(post("addcontact.do", "parameter_", "Mail contact", "parameter1_", "mail@example.com"), "editContact", "Mail contact");
+        assertTrue(post("editcontact.do", "parameter_", "" + id).contains("value=\"mail@example.com\""));
+        String page = post("addcontact.do", "parameter_", "Mail contact", "parameter1_", "mail-new@example.com", "parameter2_", "" + id);
+        assertEquals(id, rowId(page, "editContact", "mail-new@example.com"));
 
         try (Connection conn = Server.getDb().getConnection()) {
             Configuration config = Configuration.get(conn);
@@ -36,17 +36,17 @@ public class ContactsTest extends UiTestBase
         Future<String> mail = TestServer.mailServer(MAIL_HOST);
         assertTrue(post("test-email.do", "parameter_", "" + id).contains(Resource.getString("testemail_email_sent")));
         String received = mail.get(20, TimeUnit.SECONDS);
-        assertTrue(received, received.contains("RCPT TO: <j9-new@example.com>"));
+        assertTrue(received, received.contains("RCPT TO: <mail-new@example.com>"));
         assertTrue(received, received.contains(Resource.getString("testemail_test_body")));
 
-        assertFalse(post("deletecontact.do", "parameter_", "" + id).contains("J9 contact"));
+        assertFalse(post("deletecontact.do", "parameter_", "" + id).contains("Mail contact"));
     }
 
     public void testDeleteIsRefusedWhileARuleMailsTheContact() throws Exception
     {
         signIn();
-        int id = rowId(post("addcontact.do", "parameter_", "J9 in use", "parameter1_", "j9use@example.com"), "editContact", "J9 in use");
-        post("addresponse.do", "responseName", "J9 mail", "responseEvent", "evt_1", "conditionMasterLogicOp", "and",
+        int id = rowId(post("addcontact.do", "parameter_", "Mail in use", "parameter1_", "mailuse@example.com"), "editContact", "Mail in use");
+        post("addresponse.do", "responseName", "Mail mail", "responseEvent", "evt_1", "conditionMasterLogicOp", "and",
             "actionType:0", "smtp", "actionParam0:0", "" + id, "actionParam0:1", "subject", "actionParam0:2", "body");
         String page = post("deletecontact.do", "parameter_", "" + id);
         assertTrue(page.contains(Resource.getString("deletecontactbean_contact_in_use")));

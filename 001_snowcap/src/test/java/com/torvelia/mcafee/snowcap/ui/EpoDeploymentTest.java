@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sensor deployment (J5) and the agent push from the machine list (J3) through ControllerServlet,
+ * Sensor deployment and the agent push from the machine list through ControllerServlet,
  * on the test server's ePO database and the console of its server.ini.
  */
 public class EpoDeploymentTest extends UiTestBase

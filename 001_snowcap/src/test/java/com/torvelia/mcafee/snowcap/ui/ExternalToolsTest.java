@@ -9,7 +9,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 /**
- * External tools (J11) through ControllerServlet, posted with the fields tools.jsp, addexe.jsp
+ * External tools through ControllerServlet, posted with the fields tools.jsp, addexe.jsp
  * and addcmdline.jsp send; the registered executable is /bin/echo under a name of this run.
  */
 public class ExternalToolsTest extends UiTestBase
@@ -17,13 +17,13 @@ public class ExternalToolsTest extends UiTestBase
     public void testToolsAddedEditedTestRunAndDeleted() throws Exception
     {
         signIn();
-        String exe = "j11echo" + System.nanoTime();
+        String exe = "testecho" + System.nanoTime();
         assertTrue(post("addexe.do", "exeName", exe, "exePath", "/bin/echo", "exeOldName", "").contains(">/bin/echo<"));
         // A rename onto a registered name is refused, and that executable keeps its path.
         assertTrue(post("addexe.do", "exeName", "nmap", "exePath", "/bin/echo", "exeOldName", exe)
             .contains(Resource.getString("addexe_exe_name_exists")));
         assertEquals("/usr/bin/nmap", ToolInstance.getExeCommand("nmap"));
-        String cmd = "J11 " + exe;
+        String cmd = "Run " + exe;
         int id = rowId(post("addcmd.do", "cmdDisplayName", cmd, "cmdExeName", exe, "cmdArgs", "one"), "editCmd", cmd);
         assertTrue(post("displayeditcmdline.do", "cmdID", "" + id).contains("value='one'"));
         post("addcmd.do", "cmdDisplayName", cmd, "cmdExeName", exe, "cmdArgs", "two {DnsName}", "cmdID", "" + id);

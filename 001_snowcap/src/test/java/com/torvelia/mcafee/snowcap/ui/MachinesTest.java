@@ -3,7 +3,7 @@ package com.torvelia.mcafee.snowcap.ui;
 import com.torvelia.mcafee.snowcap.util.Resource;
 
 /**
- * Detected machines (J3) through ControllerServlet: the list, the details, the comment, the
+ * Detected machines through ControllerServlet: the list, the details, the comment, the
  * removal of a machine's events and actions, and the manual actions on checked machines.
  */
 public class MachinesTest extends ReportedDataTestBase

@@ -6,7 +6,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Sign in and out (J1), the summary and the server statistics (J2), and the error page, through
+ * Sign in and out, the summary and the server statistics, and the error page, through
  * ControllerServlet.
  */
 public class SignInTest extends UiTestBase

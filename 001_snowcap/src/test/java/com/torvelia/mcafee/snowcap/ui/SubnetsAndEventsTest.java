@@ -3,7 +3,7 @@ package com.torvelia.mcafee.snowcap.ui;
 import com.torvelia.mcafee.snowcap.util.Resource;
 
 /**
- * Subnets (J4) and events (J6) through ControllerServlet, on subnets reported for these tests.
+ * Subnets and events through ControllerServlet, on subnets reported for these tests.
  */
 public class SubnetsAndEventsTest extends ReportedDataTestBase
 {
