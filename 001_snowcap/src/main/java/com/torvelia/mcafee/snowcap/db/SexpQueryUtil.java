@@ -175,7 +175,7 @@ public class SexpQueryUtil {
         }
 
         String propName = ((SexpProp) expr.childAt(0)).getPropName();
-        if (propName.equals(Host.PROPERTY_NAMES[29])) {
+        if (propName.equals(Host.PROPERTY_NAMES[Host.PROP_STATUS])) {
             // if the property is the host status, the right hand side is an
             // integer and needs special encoding, so we check for
             // this first.
@@ -187,9 +187,9 @@ public class SexpQueryUtil {
             sb.append(propName);
             Sexp rhs = expr.childAt(1);
 
-            // lastly, if the name property at index 28 is compared to
+            // lastly, if the organization name property is compared to
             // the empty string, then check for null instead:
-            if (propName.equals(Host.PROPERTY_NAMES[28])
+            if (propName.equals(Host.PROPERTY_NAMES[Host.PROP_ORG_NAME])
                     && rhs.type() == "string" &&
                     ((SexpString) rhs).getValue().length() == 0) {
 
