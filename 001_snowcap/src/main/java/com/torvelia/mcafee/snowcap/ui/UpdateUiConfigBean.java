@@ -106,14 +106,14 @@ public class UpdateUiConfigBean extends ActionBeanBase
 			// Because of the else-if, the time is only checked once the sensor count passes.
 			if (maxActiveSensors != null && SessionUtil.isIntegerGT( maxActiveSensors, 0 ) == false )
 			{	
-				String err = Resource.formatString( "updateuiconfigbean_max_sensors", (String)"2147483648", locale );
+				String err = Resource.formatString( "updateuiconfigbean_max_sensors", "2147483648", locale );
 				SessionUtil.setActionTakenPageAttr(request,
 						Resource.getJspString("jsputil_user_input_required", locale),err, "displayuiconfig.do");		
 				return "actiontaken.jsp";
 			}
 			else if ( maxActiveSensorTime != null && SessionUtil.isLongGT(maxActiveSensorTime, 0) == false)
 			{
-				String err = Resource.formatString("updateuiconfigbean_max_sensor_time", (String)"2147483648", locale );
+				String err = Resource.formatString("updateuiconfigbean_max_sensor_time", "2147483648", locale );
 				SessionUtil.setActionTakenPageAttr(request,
 						Resource.getJspString("jsputil_user_input_required", locale), err, "displayuiconfig.do");		
 				return "actiontaken.jsp";
@@ -127,7 +127,7 @@ public class UpdateUiConfigBean extends ActionBeanBase
 			{	
 				if (SessionUtil.isIntegerGT(gracePeriod, 0) == false)
 				{	
-					String err = Resource.formatString( "updateuiconfigbean_grace_period", (String)"10000", locale );
+					String err = Resource.formatString( "updateuiconfigbean_grace_period", "10000", locale );
 					SessionUtil.setActionTakenPageAttr(request,
 							Resource.getJspString("jsputil_user_input_required", locale),err, "displayuiconfig.do");		
 					return "actiontaken.jsp";
