@@ -1,5 +1,6 @@
 package com.torvelia.mcafee.snowcap.action.concrete;
 
+import com.torvelia.mcafee.common.util.StringUtil;
 import com.torvelia.mcafee.snowcap.action.ActionContext;
 import com.torvelia.mcafee.snowcap.action.ActionEnvironment;
 import com.torvelia.mcafee.snowcap.action.ActionImplBase;
@@ -136,11 +137,11 @@ public class SendEpoServerEventAction extends ActionImplBase
         out.write(EVENT_PART_2);
         out.write(getTimeISO8601());
         out.write(EVENT_PART_3);
-        out.write(escapeXml(friendlyName));
+        out.write(StringUtil.escapeHtml(friendlyName));
         out.write(EVENT_PART_4);
-        out.write(escapeXml(subNet));
+        out.write(StringUtil.escapeHtml(subNet));
         out.write(EVENT_PART_5);
-        out.write(escapeXml(ipAddr));
+        out.write(StringUtil.escapeHtml(ipAddr));
         out.write(EVENT_PART_6);
     }
 
@@ -177,14 +178,6 @@ public class SendEpoServerEventAction extends ActionImplBase
 		// zone is.
 		sdf.setTimeZone( TimeZone.getTimeZone( "GMT") );
 		return sdf.format(new Date(System.currentTimeMillis()));
-    }
-
-    private static String escapeXml(String s) {
-        if (s == null) {
-            return s;
-        }
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
-                .replace("\"", "&quot;").replace("'", "&apos;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
     }
     
     /**
