@@ -373,7 +373,7 @@ public class ActionInvoker implements Runnable
                 }
                 catch (RuntimeException re)
                 {
-                    m_log.error("Unexpected error while invoking action.", re);
+                    // doInvoke has logged it and recorded the status; the worker goes on.
                 }
             }
 
