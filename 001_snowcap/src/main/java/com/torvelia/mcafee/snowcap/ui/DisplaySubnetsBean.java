@@ -168,10 +168,13 @@ public class DisplaySubnetsBean extends ActionBeanBase{
 
 			//	Now count the total number of subnets returned.
 			table = "Networks as N";
-			where = QueryUtil.makeSubnetWhereClause(pageState.getStatusFlags(), window);
+			StringBuffer whereBuffer = new StringBuffer();
+			QueryUtil.appendSubnetWhereClause(whereBuffer, pageState.getStatusFlags(), window,
+					pageState.getSearchSexpStr());
+			where = whereBuffer.toString();
 
-			// The total is counted with the same status-flag where clause as the page query. That
-			// lets the pagination manager size its page links.
+			// The total is counted with the same where clause as the page query, search filter
+			// included. That lets the pagination manager size its page links.
 			pageState.getPagMgr().setListCount(DatabaseUtil.countRows(db, table, where));
 
 			t = new HtmlTable();

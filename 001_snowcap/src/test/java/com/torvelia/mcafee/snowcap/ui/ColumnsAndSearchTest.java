@@ -3,7 +3,7 @@ package com.torvelia.mcafee.snowcap.ui;
 import com.torvelia.mcafee.snowcap.server.Server;
 
 /**
- * Choosing a list's columns and a search filter on the machine list through
+ * Choosing a list's columns and a search filter on the machine and subnet lists through
  * ControllerServlet.
  */
 public class ColumnsAndSearchTest extends ReportedDataTestBase
@@ -50,6 +50,20 @@ public class ColumnsAndSearchTest extends ReportedDataTestBase
         listSubnet("10.204.2");
         assertTrue(searchOrganization("eq").contains("ORGA1"));
         assertFalse(searchOrganization("ne").contains("ORGA1"));
+    }
+
+    /** The subnet list counts only the subnets the search filter lets through. */
+    public void testSearchFilterCountedInSubnetList() throws Exception
+    {
+        report("10.204.3", "0a04300000", "SNF01");
+        signIn();
+        post("displaysubnets.do", "statusFlags", "1");
+        String page = post("search.do", "searchPaginationMgrName", "Subnet", "searchReturnAction", "displaysubnets.do",
+            "statusFlags", "2", "conditionMasterLogicOp", "and", "conditionProp:0", "NetworkAddress",
+            "conditionType:0", "ipInRange", "conditionParam0:0", "10", "conditionParam0:1", "204",
+            "conditionParam0:2", "3", "conditionParam0:3", "0", "conditionParam0:4", "10", "conditionParam0:5", "204",
+            "conditionParam0:6", "3", "conditionParam0:7", "255");
+        assertTrue(page, page.contains("10.204.3.0") && page.contains("1 item on 1 page"));
     }
 
     private String searchOrganization(String type) throws Exception
